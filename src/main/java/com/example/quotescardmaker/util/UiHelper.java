@@ -1,0 +1,93 @@
+package com.example.quotescardmaker.util;
+
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Build;
+import android.util.Log;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.Toast;
+
+import com.photoeditor.applex.g.R;
+
+public class UiHelper
+{
+    /**
+     * Parses at most the first two characters of RELEASE. So "7.1.2" gives 7.0, "4.4" gives 4.0
+     * and "10" gives 10.0.
+     */
+    public static float getAndroidVersion() {
+        Float f = null;
+        try {
+            StringBuilder strBuild = new StringBuilder();
+            // Major version: up to the first two characters of the release string
+            String release = android.os.Build.VERSION.RELEASE;
+            strBuild.append(release.substring(0, Math.min(2, release.length())));
+            f = new Float(strBuild.toString());
+        } catch (NumberFormatException e) {
+            Log.e("", " API" + e.getMessage());
+        }
+        return f.floatValue();
+    }
+
+    @TargetApi(21)
+    public static void setStatusBarColor(Activity activity, int widgetIndex) {
+        Window window = activity.getWindow();
+        // The status bar color applies only when system bar backgrounds are drawn and translucent
+        // status is cleared.
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
+
+        if(getAndroidVersion() >= 5.0) {
+            // widgetIndex picks a color from 1 to 5. Any other value leaves the status bar color
+            // unchanged.
+            switch (widgetIndex){
+                case 1:
+                    window.setStatusBarColor(activity.getResources().getColor(R.color.orange1));
+                    break;
+                case 2:
+                    window.setStatusBarColor(activity.getResources().getColor(R.color.teal1));
+                    break;
+                case 3:
+                    window.setStatusBarColor(activity.getResources().getColor(R.color.blue1));
+                    break;
+                case 4:
+                    window.setStatusBarColor(activity.getResources().getColor(R.color.brown1));
+                    break;
+                case 5:
+                    window.setStatusBarColor(activity.getResources().getColor(R.color.grey1));
+                    break;
+            }
+        }
+    }
+
+    public static void showPermissionDialog(final Activity activity)
+    {
+
+        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(activity);
+        builder.a(activity.getString(R.string.dialog_title_permission));
+        builder.b(activity.getString(R.string.dialog_content_permission));
+        // Not cancelable, so the dialog closes only through its single button.
+        builder.a(false);
+        // The only button dismisses the dialog and opens this app's settings page.
+        builder.a("حتما", new DialogInterface.OnClickListener()
+        {
+            @Override
+            public void onClick(DialogInterface dialog, int which)
+            {
+                dialog.dismiss();
+                PermissionUtils.openAppSettings(activity);
+                // Five identical long toasts are queued one after another, which keeps the message
+                // on screen about five times as long.
+                Toast.makeText(activity, R.string.dialog_run_permission, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, R.string.dialog_run_permission, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, R.string.dialog_run_permission, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, R.string.dialog_run_permission, Toast.LENGTH_LONG).show();
+                Toast.makeText(activity, R.string.dialog_run_permission, Toast.LENGTH_LONG).show();
+            }
+        });
+
+        builder.c();
+    }
+}

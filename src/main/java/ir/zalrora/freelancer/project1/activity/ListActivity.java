@@ -1,0 +1,170 @@
+package ir.zalrora.freelancer.project1.activity;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.photoeditor.applex.g.R;
+
+import ir.zalrora.freelancer.project1.adapter.ProjectListAdapter;
+import ir.zalrora.freelancer.project1.manage_data.GetListAppJsonData;
+import ir.zalrora.freelancer.project1.model.App;
+import ir.zalrora.freelancer.project1.util.ImageUrl;
+
+import java.util.List;
+
+/**
+ * Downloads the app list and shows it in a vertical list. The list stays hidden behind the
+ * progress bar until a download result arrives.
+ */
+public class ListActivity extends AppCompatActivity {
+
+    private static final String logTag = ListActivity.class.getSimpleName();
+
+    private RecyclerView recyclerView;
+    private List<App> appList;
+    private ProjectListAdapter adapter;
+    private ProgressBar progressBar;
+    private LinearLayout listLayout;
+    private AlertDialog connectionDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_list);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar2);
+        listLayout = (LinearLayout) findViewById(R.id.listLinearLayout);
+        // INVISIBLE rather than GONE, so the layout keeps its space while loading; onResult makes
+        // it visible.
+        listLayout.setVisibility(View.INVISIBLE);
+        recyclerView = (RecyclerView) findViewById(R.id.listRecyclerView);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        // Only one path starts a download here: immediately when online, or once from the polling
+        // thread after connectivity returns.
+        if (!ImageUrl.isConnected(getApplicationContext())) {
+            showConnectionError();
+            waitForConnection();
+        } else {
+            new ProcessApps().startDownload();
+        }
+    }
+
+    // Polls connectivity every 500 ms and starts the download once online.
+    private void waitForConnection() {
+        // Created on the main thread from onCreate, so posted runnables run on the main thread
+        // where views may be touched.
+        final Handler handler = new Handler();
+
+        Thread waitThread = new Thread(
+                new Runnable() {
+                    @Override
+                    public void run() {
+                        // The loop ends only after a successful connectivity check. An interrupt
+                        // is logged and the wait resumes, so interrupting does not stop this
+                        // thread.
+                        while (true) {
+                            try {
+                                Thread.sleep(500);
+                            } catch (InterruptedException e) {
+                                e.printStackTrace();
+                                continue;
+                            }
+                            if (ImageUrl.isConnected(ListActivity.this)) {
+                                handler.post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        progressBar.setVisibility(View.VISIBLE);
+                                        listLayout.setVisibility(View.INVISIBLE);
+                                    }
+                                });
+                                if (connectionDialog != null)
+                                    connectionDialog.dismiss();
+                                new ProcessApps().startDownload();
+                                break;
+                            }
+                        }
+                    }
+                }
+        );
+        waitThread.start();
+    }
+
+    private void showConnectionError() {
+        progressBar.setVisibility(View.INVISIBLE);
+        connectionDialog = new AlertDialog
+                .Builder(this)
+                .a("اتصال خود را به اینترنت متصل کنید")
+                .a(R.mipmap.ic_launcher)
+                .b("باشه", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+
+                    }
+                })
+                .b();
+        connectionDialog.show();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (appList != null) {
+            appList.clear();
+        }
+    }
+
+    public class ProcessApps extends GetListAppJsonData {
+
+        @Override
+        public void startDownload() {
+            // The task is started with an empty String array, which doInBackground casts back to
+            // String[].
+            new ProcessData().execute(new String[0]);
+        }
+
+        public class ProcessData extends GetListAppJsonData.DownloadJsonData {
+
+            // Untyped task callbacks forward to the typed download and result methods.
+            @Override
+            protected Object doInBackground(Object[] params) {
+                return downloadJson((String[]) params);
+            }
+
+            @Override
+            protected void onPostExecute(Object webData) {
+                onResult((String) webData);
+            }
+
+            @Override
+            protected String downloadJson(String... params) {
+                return super.downloadJson(params);
+            }
+
+            @Override
+            protected void onResult(String data) {
+                super.onResult(data);
+                Log.i(logTag, getAppList().size() + "");
+                // A null result only closes the dialog. The list is still built and shown from
+                // getAppList().
+                if (data == null) {
+                    if (connectionDialog != null)
+                        connectionDialog.dismiss();
+                }
+                // Each result creates a new adapter that replaces the one already on the
+                // RecyclerView.
+                adapter = new ProjectListAdapter(ListActivity.this, R.layout.list_activity_row, getAppList());
+                recyclerView.setAdapter(adapter);
+                listLayout.setVisibility(View.VISIBLE);
+                progressBar.setVisibility(View.INVISIBLE);
+            }
+        }
+    }
+}
