@@ -8,7 +8,7 @@ import android.os.Build;
 
 abstract public class PermissionUtils
 {
-    private static android.support.v7.app.c permissionDialog = null;
+    private static android.support.v7.app.AlertDialog permissionDialog = null;
     public static void openAppSettings(Activity context) {
         Intent i = new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.fromParts("package", context.getPackageName(), null));
@@ -30,7 +30,7 @@ abstract public class PermissionUtils
                 return false;
             for (String permission : Constants.permissions)
             {
-                int permissionCheck = android.support.v4.app.a.b(context,
+                int permissionCheck = android.support.v4.app.ActivityCompat.checkSelfPermission(context,
                         permission);
                 if (permissionCheck != PackageManager.PERMISSION_GRANTED)
                     return false;

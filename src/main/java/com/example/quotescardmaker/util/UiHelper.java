@@ -65,13 +65,13 @@ public class UiHelper
     public static void showPermissionDialog(final Activity activity)
     {
 
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(activity);
-        builder.a(activity.getString(R.string.dialog_title_permission));
-        builder.b(activity.getString(R.string.dialog_content_permission));
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(activity);
+        builder.setTitle(activity.getString(R.string.dialog_title_permission));
+        builder.setMessage(activity.getString(R.string.dialog_content_permission));
         // Not cancelable, so the dialog closes only through its single button.
-        builder.a(false);
+        builder.setCancelable(false);
         // The only button dismisses the dialog and opens this app's settings page.
-        builder.a("حتما", new DialogInterface.OnClickListener()
+        builder.setPositiveButton("حتما", new DialogInterface.OnClickListener()
         {
             @Override
             public void onClick(DialogInterface dialog, int which)
@@ -88,6 +88,6 @@ public class UiHelper
             }
         });
 
-        builder.c();
+        builder.show();
     }
 }

@@ -12,42 +12,42 @@ import com.evernote.android.job.JobRequest;
  * NOT_ROAMING network type.
  */
 @TargetApi(Build.VERSION_CODES.N)
-public class a extends com.evernote.android.job.v21.a {
+public class a extends com.evernote.android.job.v21.JobProxy21 {
     public a(Context context) {
         super(context, "JobProxy24");
     }
 
     @Override
-    public void c(JobRequest request) {
-        b.b("plantPeriodicFlexSupport called although flex is supported");
-        super.c(request);
+    public void plantPeriodicFlexSupport(JobRequest request) {
+        mCat.w("plantPeriodicFlexSupport called although flex is supported");
+        super.plantPeriodicFlexSupport(request);
     }
 
     @Override
-    public boolean d(JobRequest request) {
+    public boolean isPlatformJobScheduled(JobRequest request) {
         boolean hasPendingJob = false;
         try {
             // Any exception from the scheduler is logged and treated as no pending job.
-            hasPendingJob = a().getPendingJob(request.c()) != null;
+            hasPendingJob = getJobScheduler().getPendingJob(request.getJobId()) != null;
         } catch (Exception e) {
-            b.b(e);
+            mCat.e(e);
         }
         return hasPendingJob;
     }
 
     @Override
-    protected int a(JobRequest.NetworkType networkType) {
+    protected int convertNetworkType(JobRequest.NetworkType networkType) {
         switch (networkType) {
             case NOT_ROAMING:
                 return JobInfo.NETWORK_TYPE_NOT_ROAMING;
 
             default:
-                return super.a(networkType);
+                return super.convertNetworkType(networkType);
         }
     }
 
     @Override
-    protected JobInfo.Builder b(JobInfo.Builder jobBuilder, long startInMs, long endInMs) {
+    protected JobInfo.Builder createBuilderPeriodic(JobInfo.Builder jobBuilder, long startInMs, long endInMs) {
         // startInMs is the interval and endInMs is the flex window.
         return jobBuilder.setPeriodic(startInMs, endInMs);
     }

@@ -9,7 +9,7 @@ import org.xmlpull.v1.XmlPullParserException;
 @SuppressWarnings("TryFinallyCanBeTryWithResources")
 public final class b {
 
-    private static final net.vrallev.android.cat.c a = new com.evernote.android.job.util.c("PersistableBundleCompat");
+    private static final com.evernote.android.job.util.JobCat a = new com.evernote.android.job.util.JobCat("PersistableBundleCompat");
 
     /**
      * Mapping of String keys to arbitrary values.
@@ -27,9 +27,9 @@ public final class b {
             c.a(b, stream);
             return stream.toString("UTF-8");
         } catch (XmlPullParserException | IOException e) {
-            a.b(e);
+            a.e(e);
         } catch (Error error) {
-            a.b(error);
+            a.e(error);
         } finally {
             try {
                 stream.close();
