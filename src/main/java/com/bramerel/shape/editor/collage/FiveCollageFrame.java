@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -36,12 +36,12 @@ import cn.finalteam.galleryfinal.CoreConfig;
 import cn.finalteam.galleryfinal.FunctionConfig;
 import cn.finalteam.galleryfinal.GalleryFinal;
 import cn.finalteam.galleryfinal.model.PhotoInfo;
-import cn.pedant.SweetAlert.c;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.adobe.creativesdk.aviary.AdobeImageIntent;
 import com.adobe.creativesdk.aviary.internal.filters.ToolsFactory;
 import com.ashokvarma.bottomnavigation.sample.GlobalVariable;
-import com.ashokvarma.bottomnavigation.sample.g;
+import com.ashokvarma.bottomnavigation.sample.ThemeColors;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.jess.ui.TwoWayGridView;
 import com.bramerel.shape.editor.ShareActivitySingleee;
@@ -73,7 +73,7 @@ import java.util.List;
  * in StoredPath. Background, overlay, stickers and text are layered inside rlout_full_img, which
  * is what gets saved. It also receives the colour picker's result through onColorSelected.
  */
-public class FiveCollageFrame extends d implements afzkl.development.colorpickerview.a.a.a_2 {
+public class FiveCollageFrame extends AppCompatActivity implements afzkl.development.colorpickerview.a.a.a_2 {
 
     private static ImageView img_select1, img_select2, img_select3, img_select4, img_select5,
             Overlay, back;
@@ -208,7 +208,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalVariable.a(this, g.a(R.style.New_AppTheme_Red));
+        GlobalVariable.applyTheme(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Red));
         Intent intent = getIntent();
         int position = intent.getIntExtra("Position", 0);
         setContentView(mLayoutFrame[position]);
@@ -216,7 +216,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Photo Collage");
+        getSupportActionBar().setTitle("Photo Collage");
 
         initilizeVariables();
         ClickBost();
@@ -703,10 +703,10 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
 
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
+                    img_main1.recycle();
                     // The cell shows the freshly written slot file, not the picked path, so
                     // StoredPath[0] stays the single source for this cell.
-                    img_main1.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[0]));
+                    img_main1.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[0]));
                 }
             } else if (requestCode == RequestCodeForImageTwo) {
                 if (resultList != null) {
@@ -732,8 +732,8 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
 
                     img_select2.setVisibility(View.GONE);
                     img_main2.setVisibility(View.VISIBLE);
-                    img_main2.a();
-                    img_main2.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[1]));
                 }
             } else if (requestCode == RequestCodeForImageThree) {
                 if (resultList != null) {
@@ -759,8 +759,8 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
 
                     img_select3.setVisibility(View.GONE);
                     img_main3.setVisibility(View.VISIBLE);
-                    img_main3.a();
-                    img_main3.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[2]));
+                    img_main3.recycle();
+                    img_main3.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[2]));
                 }
             } else if (requestCode == RequestCodeForImageFour) {
                 if (resultList != null) {
@@ -786,8 +786,8 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
 
                     img_select4.setVisibility(View.GONE);
                     img_main4.setVisibility(View.VISIBLE);
-                    img_main4.a();
-                    img_main4.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[3]));
+                    img_main4.recycle();
+                    img_main4.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[3]));
                 }
             } else if (requestCode == RequestCodeForImageFive) {
                 if (resultList != null) {
@@ -813,8 +813,8 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
 
                     img_select5.setVisibility(View.GONE);
                     img_main5.setVisibility(View.VISIBLE);
-                    img_main5.a();
-                    img_main5.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[4]));
+                    img_main5.recycle();
+                    img_main5.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[4]));
                 }
             }
         }
@@ -835,10 +835,10 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
                 if (resultList != null) {
                     // NO_CACHE makes a re-picked file at a path already loaded be read again, not
                     // taken from Picasso's memory cache.
-                    Picasso.a(getApplicationContext())
-                            .a(new File(path))
-                            .a(MemoryPolicy.NO_CACHE)
-                            .a(img_blur);
+                    Picasso.with(getApplicationContext())
+                            .load(new File(path))
+                            .memoryPolicy(MemoryPolicy.NO_CACHE)
+                            .into(img_blur);
                     // A picked photo replaces a chosen colour as the current background.
                     ColorSelected = false;
                 }
@@ -944,7 +944,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                    img_main1.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[0]));
+                    img_main1.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[0]));
                 }
 
             } else if (requestCode == 12) {
@@ -958,7 +958,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                    img_main2.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[1]));
+                    img_main2.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[1]));
                 }
 
             } else if (requestCode == 13) {
@@ -972,7 +972,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                    img_main3.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[2]));
+                    img_main3.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[2]));
                 }
             } else if (requestCode == 14) {
                 if (resultCode == RESULT_OK) {
@@ -985,7 +985,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                    img_main4.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[3]));
+                    img_main4.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[3]));
                 }
             } else if (requestCode == 15) {
                 if (resultCode == RESULT_OK) {
@@ -998,7 +998,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
                     } catch (IOException ex) {
                         ex.printStackTrace();
                     }
-                    img_main5.setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[4]));
+                    img_main5.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[4]));
                 }
 
             }
@@ -1042,9 +1042,8 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
             Date Current = new Date();
             String format = new SimpleDateFormat("MMddHHmmss").format(new Date());
             String fileName = "AP_" + format + ".jpg";
-            // The directory is not created here. If it is missing, FileOutputStream throws
-            // FileNotFoundException, which is only logged, and the activity stays open.
             String mPath = Environment.getExternalStorageDirectory() + "/Pictures/Collage Studio/" + fileName;
+            new File(mPath).getParentFile().mkdirs();
             fs = new FileOutputStream(mPath);
             returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs);
             fs.close();
@@ -1095,13 +1094,13 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
     @Override
     public void onBackPressed() {
         if (!save) {
-            new c(this, 3)
-                    .a("مطمئن هستید؟")
-                    .b("تغییرات قابل بازگردانی نیست!")
-                    .d("ذخیره می کنم")
-                    .b(new c.a() {
+            new SweetAlertDialog(this, 3)
+                    .setTitleText("مطمئن هستید؟")
+                    .setContentText("تغییرات قابل بازگردانی نیست!")
+                    .setConfirmText("ذخیره می کنم")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(c sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             for (int i = 0; i < StickerImageList.size(); i++) {
                                 StickerImageView item = StickerImageList.get(i);
                                 if (item != null) {
@@ -1121,6 +1120,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
                             Date Current = new Date();
                             String format = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             final String path = Environment.getExternalStorageDirectory() + "/Pictures/Collage Studio/" + "AP_" + format + ".jpg";
+                            new File(path).getParentFile().mkdirs();
                             FileOutputStream fs = null;
                             try {
                                 fs = new FileOutputStream(path);
@@ -1140,12 +1140,12 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
                             mediaScanIntent.setData(contentUri);
                             sendBroadcast(mediaScanIntent);
                             sweetAlertDialog
-                                    .a("تصویر ذخیره شد!")
-                                    .b("به اشتراک می گذارید؟")
-                                    .d("اشتراک گذاری")
-                                    .b(new c.a() {
+                                    .setTitleText("تصویر ذخیره شد!")
+                                    .setContentText("به اشتراک می گذارید؟")
+                                    .setConfirmText("اشتراک گذاری")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(c sDialog) {
+                                        public void onClick(SweetAlertDialog sDialog) {
                                             sDialog.cancel();
                                             Intent intent = new Intent(getApplicationContext(), ShareActivitySingleee.class);
                                             intent.putExtra("ImagePath", path);
@@ -1153,20 +1153,20 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
                                             finish();
                                         }
                                     })
-                                    .c("حالا نه")
-                                    .a(new c.a() {
+                                    .setCancelText("حالا نه")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
-                                        public void onClick(c sweetAlertDialog) {
+                                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             finish();
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(2);
                         }
                     })
-                    .c("خروج")
-                    .a(new c.a() {
+                    .setCancelText("خروج")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
-                        public void onClick(c sweetAlertDialog) {
+                        public void onClick(SweetAlertDialog sweetAlertDialog) {
                             finish();
                         }
                     })
@@ -1205,9 +1205,9 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
         list_data.add("چرخش");
         // Convert ArrayList to array
         final CharSequence[] cs_text = list_data.toArray(new String[list_data.size()]);
-        android.support.v7.app.c.a builder = new android.support.v7.app.c.a(FiveCollageFrame.this);
-        builder.a("گزینه های در دسترس");
-        builder.a(cs_text, new DialogInterface.OnClickListener() {
+        android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(FiveCollageFrame.this);
+        builder.setTitle("گزینه های در دسترس");
+        builder.setItems(cs_text, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -1222,10 +1222,9 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
                             originalImageUri = Uri.fromFile(file1);
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            // This directory is not created here (the mkdirs call acts on
-                            // cafeFile). The editor writes its output into it.
+                            // The editor writes its output into this directory.
                             File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile.mkdirs();
+                            cafeFile2.mkdirs();
                             // Parsing a bare file path gives a URI with no scheme, whose path is
                             // the slot file.
                             Uri uri = Uri.parse(StoredPath[0]);
@@ -1272,7 +1271,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile.mkdirs();
+                            cafeFile2.mkdirs();
                             Uri uri = Uri.parse(StoredPath[1]);
                             image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
 
@@ -1312,7 +1311,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile.mkdirs();
+                            cafeFile2.mkdirs();
                             Uri uri = Uri.parse(StoredPath[2]);
                             image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
 
@@ -1351,7 +1350,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile.mkdirs();
+                            cafeFile2.mkdirs();
                             Uri uri = Uri.parse(StoredPath[3]);
                             image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
 
@@ -1391,7 +1390,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile.mkdirs();
+                            cafeFile2.mkdirs();
                             Uri uri = Uri.parse(StoredPath[4]);
                             image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
 
@@ -1431,7 +1430,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile.mkdirs();
+                            cafeFile2.mkdirs();
                             Uri uri = Uri.parse(StoredPath[5]);
                             image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
 
@@ -1509,11 +1508,11 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
                     // after the slot was rewritten.
                     case 2:
                         img_blur.setImageDrawable(null);
-                        Picasso.a(getApplicationContext())
-                                .a(new File(StoredPath[Index]))
-                                .a(new jp.wasabeef.picasso.transformations.a_2(FiveCollageFrame.this.getApplicationContext(), 5, 5))
-                                .a(MemoryPolicy.NO_CACHE)
-                                .a(img_blur);
+                        Picasso.with(getApplicationContext())
+                                .load(new File(StoredPath[Index]))
+                                .transform(new jp.wasabeef.picasso.transformations.BlurTransformation(FiveCollageFrame.this.getApplicationContext(), 5, 5))
+                                .memoryPolicy(MemoryPolicy.NO_CACHE)
+                                .into(img_blur);
                         break;
 
                     // Removing a cell only swaps visibility back to the picker. The slot file is
@@ -1543,7 +1542,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
                 }
             }
         });
-        builder.b().show();
+        builder.create().show();
     }
 
     /**
@@ -1946,14 +1945,14 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 // Cells beyond the number of source paths keep their picker placeholder visible.
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(com.davemorrissey.labs.subscaleview.a_2.b(StoredPath[i]));
+                    ArrayImagesMain[i].setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     // Only the last filled cell gets an image listener, so only that image's load
                     // hides the progress overlay. If Path is empty, or that image fails to load
                     // (the error callbacks are empty), processLout stays visible.
                     if (i == Path.length - 1) {
-                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.d() {
+                        ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
                             public void onReady() {
                             }
@@ -1977,6 +1976,11 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
 
                             @Override
                             public void onTileLoadError(Exception e) {
+
+                            }
+
+                            @Override
+                            public void onPreviewReleased() {
 
                             }
                         });

@@ -3,7 +3,7 @@ package com.bramerel.shape.editor.collage;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists the eight five-photo collage layouts. A tap asks the gallery for up to five photos, then
  * starts FiveCollageFrame.
  */
-public class FiveCollageGrid extends d {
+public class FiveCollageGrid extends AppCompatActivity {
     Toolbar toolbar;
     CoreConfig coreConfig;
     FunctionConfig functionConfig;
@@ -70,8 +70,8 @@ public class FiveCollageGrid extends d {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Five Frame");
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle("Five Frame");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
         BackgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
         layout = (LinearLayout) findViewById(R.id.BannerAd);

@@ -3,7 +3,7 @@ package com.bramerel.shape.editor.collage;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists the eight four-photo collage layouts. A tap asks the gallery for up to four photos, then
  * starts FourCollageFrame.
  */
-public class FourCollageGrid extends d {
+public class FourCollageGrid extends AppCompatActivity {
     Toolbar toolbar;
     CoreConfig coreConfig;
     FunctionConfig functionConfig;
@@ -61,18 +61,26 @@ public class FourCollageGrid extends d {
             R.drawable.thumb_collage_4_6,
             R.drawable.thumb_collage_4_7,
             R.drawable.thumb_collage_4_8};
+    /**
+     * What the grids for other photo counts change: the layout, the title, how many photos the
+     * gallery may return and the frame screen it starts.
+     */
+    int LayoutGrid = R.layout.collage_grid_four;
+    String Title = "Four Frame";
+    int PhotoCount = 4;
+    Class<?> FrameClass = FourCollageFrame.class;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         GlobalVariable.applyThemeColor(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Red));
-        setContentView(R.layout.collage_grid_four);
+        setContentView(LayoutGrid);
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Four Frame");
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle(Title);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
         BackgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
         layout = (LinearLayout) findViewById(R.id.BannerAd);
@@ -120,8 +128,8 @@ public class FourCollageGrid extends d {
                 // A fresh configuration is built and passed to init before every open, and opening
                 // relies on that order.
                 GalleryFinal.init(coreConfig);
-                // The 4 limits the selection to four photos, matching this grid's layouts.
-                GalleryFinal.openGalleryMuti(RequestCodeForImage,4, mOnHanlderResultCallback);
+                // PhotoCount limits the selection to the number of photos in this grid's layouts.
+                GalleryFinal.openGalleryMuti(RequestCodeForImage, PhotoCount, mOnHanlderResultCallback);
             }
         });
 
@@ -141,7 +149,7 @@ public class FourCollageGrid extends d {
                 for (int i = 0; i < path.length; i++) {
                     path[i] = mPhotoList.get(i).a();
                 }
-                Intent intent = new Intent(getApplicationContext(), FourCollageFrame.class);
+                Intent intent = new Intent(getApplicationContext(), FrameClass);
                 intent.putExtra("Position", CurrentPosition);
                 // A String[] goes under Path here. The single-photo grid puts a plain String under
                 // the same key.

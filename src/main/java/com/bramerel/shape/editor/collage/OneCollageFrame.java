@@ -87,7 +87,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
      */
     public Integer[] mLayoutFrame = {
             R.layout.one_collage_frame1, R.layout.one_collage_frame2, R.layout.one_collage_frame3, R.layout.one_collage_frame4,
-            R.layout.one_collage_frame5, R.layout.one_collage_frame6, R.layout.one_collage_frame7, com.onesignal.R.layout.onesignal_bgimage_notif_layout
+            R.layout.one_collage_frame5, R.layout.one_collage_frame6, R.layout.one_collage_frame7, R.layout.one_collage_frame8
     };
 
     /**
@@ -164,8 +164,8 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                 }
                 img_select.setVisibility(View.GONE);
                 img_main.setVisibility(View.VISIBLE);
-                img_main.a();
-                img_main.setImage(ImageSource.b(StoredPath));
+                img_main.recycle();
+                img_main.setImage(ImageSource.uri(StoredPath));
             }
         }
 
@@ -297,7 +297,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Photo Collage");
+        getSupportActionBar().setTitle("Photo Collage");
 
         // Must run right after setContentView. Every findViewById is null before the layout
         // exists, and ClickBost and the lines below use those views.
@@ -733,7 +733,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                          e.printStackTrace();
                      }
                      // Reloads StoredPath so the view shows the edited picture.
-                     img_main.setImage(ImageSource.b(StoredPath));
+                     img_main.setImage(ImageSource.uri(StoredPath));
                  }
              }
 
@@ -781,8 +781,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
         String ImageName = "AP_" + format + ".jpg";
         String path = Environment.getExternalStorageDirectory()
                 + "/Pictures/Applex Photos/" + ImageName;
-            // FileOutputStream throws FileNotFoundException when the folder does not exist. The
-            // catch below only logs it, so the screen stays open and nothing is shared.
+            new File(path).getParentFile().mkdirs();
             fos = new FileOutputStream(path);
             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
@@ -837,10 +836,10 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
             // One button saves the same way saveimage does and then offers sharing; the other
             // finishes without saving.
             final SweetAlertDialog sd = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
-            sd.a("مطمئن هستید؟")
-                    .b("تغییرات قابل بازگردانی نیست!")
-                    .d("ذخیره می کنم")
-                    .b(new SweetAlertDialog.OnSweetClickListener() {
+            sd.setTitleText("مطمئن هستید؟")
+                    .setContentText("تغییرات قابل بازگردانی نیست!")
+                    .setConfirmText("ذخیره می کنم")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(final SweetAlertDialog sDialog) {
                             // Handles are hidden so they are not drawn into the saved picture.
@@ -865,6 +864,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                             String ImageName = "AP_" + format + ".jpg";
                            path = Environment.getExternalStorageDirectory()
                                     + "/Pictures/Applex Photos/" + ImageName;
+                            new File(path).getParentFile().mkdirs();
                             try {
                                 fos = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
@@ -885,10 +885,10 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                             // above.
                             final String finalPath = path;
                             sendBroadcast(intent);
-                            sDialog.a("تصویر ذخیره شد!")
-                                    .b("به اشتراک می گذارید؟")
-                                    .d("اشتراک گذاری")
-                                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                            sDialog.setTitleText("تصویر ذخیره شد!")
+                                    .setContentText("به اشتراک می گذارید؟")
+                                    .setConfirmText("اشتراک گذاری")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sDialog.cancel();
@@ -900,18 +900,18 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                                             OneCollageFrame.this.finish();
                                         }
                                     })
-                                    .c("حالا نه")
-                                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                                    .setCancelText("حالا نه")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sDialog) {
                                             OneCollageFrame.this.finish();
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(2);
                         }
                     })
-                   .c("خروج")
-                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                   .setCancelText("خروج")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             OneCollageFrame.this.finish();
@@ -956,8 +956,8 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
 
         listitems = ListItems.toArray(new String[ListItems.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(OneCollageFrame.this);
-        builder.a("گزینه های در دسترس");
-        builder.a(listitems, new DialogInterface.OnClickListener() {
+        builder.setTitle("گزینه های در دسترس");
+        builder.setItems(listitems, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 SimpleDateFormat s = new SimpleDateFormat("MMddHHmmss");
                 String format = s.format(new Date());
@@ -976,7 +976,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
 
                         File cameraImagesFolder1 = new File(
                                 Environment.getExternalStorageDirectory(), "Pictures/Applex Photos/");
-                        cameraImagesFolder.mkdirs();
+                        cameraImagesFolder1.mkdirs();
                         // The editor reads StoredPath and writes a new timestamped file, image1.
                         // The result comes back under request 11 in onActivityResult.
                         Uri uri = Uri.parse(StoredPath);
@@ -1023,7 +1023,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                 }
             }
         });
-        AlertDialog ShowBasket = builder.b();
+        AlertDialog ShowBasket = builder.create();
         ShowBasket.show();
     }
     /**
@@ -1035,14 +1035,14 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
         List<String> ListItems = new ArrayList<>();
         ListItems.add("ویرایش");
         ListItems.add("تغییر");
-        ListItems.add("تنظیم بعنوان پس زمینه تارشده");
+        ListItems.add("حذف");
         ListItems.add("چرخش");
 
 
         listitems = ListItems.toArray(new String[ListItems.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(OneCollageFrame.this);
-        builder.a("گزینه های در دسترس");
-        builder.a(listitems, new DialogInterface.OnClickListener() {
+        builder.setTitle("گزینه های در دسترس");
+        builder.setItems(listitems, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int i) {
                 SimpleDateFormat s = new SimpleDateFormat("MMddHHmmss");
                 String format = s.format(new Date());
@@ -1059,7 +1059,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
 
                         File cameraImagesFolder1 = new File(
                                 Environment.getExternalStorageDirectory(), "Pictures/Applex Photos/");
-                        cameraImagesFolder.mkdirs();
+                        cameraImagesFolder1.mkdirs();
                         Uri uri = Uri.parse(StoredPath);
                         image1 = new File(cameraImagesFolder1, "AP_" + format + ".jpg");
                         // In this menu the editor is limited to the listed tools.
@@ -1093,7 +1093,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                 }
             }
         });
-        AlertDialog ShowBasket = builder.b();
+        AlertDialog ShowBasket = builder.create();
         ShowBasket.show();
     }
 
@@ -1452,7 +1452,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
             super.onPostExecute(aVoid);
             // onPostExecute runs on the UI thread after doInBackground returns, so setImage reads
             // StoredPath only once the helper call is done.
-            img_main.setImage(ImageSource.b(StoredPath));
+            img_main.setImage(ImageSource.uri(StoredPath));
             img_main.setVisibility(View.VISIBLE);
             img_select.setVisibility(View.GONE);
 
@@ -1494,6 +1494,11 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
 
                 @Override
                 public void onTileLoadError(Exception e) {
+
+                }
+
+                @Override
+                public void onPreviewReleased() {
 
                 }
             });

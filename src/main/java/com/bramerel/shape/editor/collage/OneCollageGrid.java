@@ -3,7 +3,7 @@ package com.bramerel.shape.editor.collage;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -36,7 +36,7 @@ import java.util.List;
  * Lists the eight single-photo collage layouts. A tap opens the gallery in single-pick mode, then
  * starts OneCollageFrame.
  */
-public class OneCollageGrid extends d {
+public class OneCollageGrid extends AppCompatActivity {
     Toolbar toolbar;
     CoreConfig coreConfig;
     FunctionConfig functionConfig;
@@ -71,8 +71,8 @@ public class OneCollageGrid extends d {
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("One Frame");
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle("One Frame");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
         BackgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
         layout = (LinearLayout) findViewById(R.id.BannerAd);

@@ -136,7 +136,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Photo Collage");
+        getSupportActionBar().setTitle("Photo Collage");
 
         // Runs before ClickBost, the AsyncTask and the listeners below, because all of them use
         // the view fields it fills. If it ran later, those listeners would be attached to null
@@ -713,7 +713,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     }
                     // The slot is reloaded from StoredPath even if the copy threw, so a failed
                     // copy leaves the pre-edit image on screen.
-                    img_main1.setImage(ImageSource.b(StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
             } else if (requestCode == 12) {
                 if (resultCode == RESULT_OK) {
@@ -725,7 +725,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
-                    img_main2.setImage(ImageSource.b(StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(StoredPath[1]));
                 }
             } else if (requestCode == 13) {
                 if (resultCode == RESULT_OK) {
@@ -737,7 +737,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
-                    img_main3.setImage(ImageSource.b(StoredPath[2]));
+                    img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 }
             } else if (requestCode == 14) {
                 if (resultCode == RESULT_OK) {
@@ -749,7 +749,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
-                    img_main4.setImage(ImageSource.b(StoredPath[3]));
+                    img_main4.setImage(ImageSource.uri(StoredPath[3]));
                 }
             } else if (requestCode == 15) {
                 if (resultCode == RESULT_OK) {
@@ -761,7 +761,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
-                    img_main5.setImage(ImageSource.b(StoredPath[4]));
+                    img_main5.setImage(ImageSource.uri(StoredPath[4]));
                 }
             } else if (requestCode == 16) {
                 if (resultCode == RESULT_OK) {
@@ -773,7 +773,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     } catch (IOException e1) {
                         e1.printStackTrace();
                     }
-                    img_main6.setImage(ImageSource.b(StoredPath[5]));
+                    img_main6.setImage(ImageSource.uri(StoredPath[5]));
                 }
             }
         }
@@ -848,7 +848,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
             // slots 4 to 6 keep their select buttons and stay empty.
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(ImageSource.b(StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     // Hide the progress overlay once the last image has loaded
@@ -881,6 +881,11 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                             public void onTileLoadError(Exception e) {
 
                             }
+
+                            @Override
+                            public void onPreviewReleased() {
+
+                            }
                         });
                     }
                 }
@@ -903,10 +908,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
 
             String now1 = simpleDate.format(new Date());
             String updatedName = "AP_" + now1 + ".jpg";
-            // The target folder must already exist. If it does not, FileOutputStream throws
-            // FileNotFoundException, which the catch below only prints: no toast is shown, Save
-            // stays false and the activity stays open.
             String mPath = Environment.getExternalStorageDirectory() + "/" + "Pictures/Lumen Studio/" + updatedName;
+            new File(mPath).getParentFile().mkdirs();
             FileOutputStream out = null;
             out = new FileOutputStream(mPath);
             b.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -970,11 +973,11 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         if (Save == false) {
 
             final SweetAlertDialog sDialog = new SweetAlertDialog(this, 3);
-            sDialog.a("مطمئن هستید؟")
-                    .b("تغییرات قابل بازگردانی نیست!")
-                    .d("ذخیره می کنم")
+            sDialog.setTitleText("مطمئن هستید؟")
+                    .setContentText("تغییرات قابل بازگردانی نیست!")
+                    .setConfirmText("ذخیره می کنم")
 
-                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(final SweetAlertDialog sDialog) {
 
@@ -1000,6 +1003,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                             // saveimage, the share intent below carries only "ImagePath" and not
                             // "FileName", and Save is not set.
                             final String mPath = Environment.getExternalStorageDirectory() + "/Pictures/Lumen Studio/" + "AP_" + now1 + ".jpg";
+                            new File(mPath).getParentFile().mkdirs();
                             FileOutputStream out = null;
                             try {
                                 out = new FileOutputStream(mPath);
@@ -1020,10 +1024,10 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                             sendBroadcast(mediaScanIntent);
                             // The open dialog is reused: its texts and buttons are replaced in
                             // place instead of a second dialog being shown.
-                            sDialog.a("تصویر ذخیره شد!")
-                                    .b("به اشتراک می گذارید؟")
-                                    .d("اشتراک گذاری")
-                                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                            sDialog.setTitleText("تصویر ذخیره شد!")
+                                    .setContentText("به اشتراک می گذارید؟")
+                                    .setConfirmText("اشتراک گذاری")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog dialog) {
                                             sDialog.cancel();
@@ -1033,20 +1037,20 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                                             finish();
                                         }
                                     })
-                                    .c("حالا نه")
-                                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                                    .setCancelText("حالا نه")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog dialog) {
                                             finish();
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(2);
                         }
 
 
                     })
-                    .c("خروج")
-                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                    .setCancelText("خروج")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog dialog) {
                             finish();
@@ -1110,10 +1114,10 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     }
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
-                    img_main1.a();
+                    img_main1.recycle();
                     // Each slot uses the same steps: hide the select button, show the image view,
                     // then load from the slot's StoredPath entry.
-                    img_main1.setImage(ImageSource.b(StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
             } else if (reqeustCode == RequestCodeForImageTwo) {
                 if (resultList != null) {
@@ -1138,8 +1142,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     }
                     img_select2.setVisibility(View.GONE);
                     img_main2.setVisibility(View.VISIBLE);
-                    img_main2.a();
-                    img_main2.setImage(ImageSource.b(StoredPath[1]));
+                    img_main2.recycle();
+                    img_main2.setImage(ImageSource.uri(StoredPath[1]));
                 }
             } else if (reqeustCode == RequestCodeForImageThree) {
                 if (resultList != null) {
@@ -1164,8 +1168,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     }
                     img_select3.setVisibility(View.GONE);
                     img_main3.setVisibility(View.VISIBLE);
-                    img_main3.a();
-                    img_main3.setImage(ImageSource.b(StoredPath[2]));
+                    img_main3.recycle();
+                    img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 }
             } else if (reqeustCode == RequestCodeForImageFour) {
                 if (resultList != null) {
@@ -1191,8 +1195,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     }
                     img_select4.setVisibility(View.GONE);
                     img_main4.setVisibility(View.VISIBLE);
-                    img_main4.a();
-                    img_main4.setImage(ImageSource.b(StoredPath[3]));
+                    img_main4.recycle();
+                    img_main4.setImage(ImageSource.uri(StoredPath[3]));
                 }
             } else if (reqeustCode == RequestCodeForImageFive) {
                 if (resultList != null) {
@@ -1217,8 +1221,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     }
                     img_select5.setVisibility(View.GONE);
                     img_main5.setVisibility(View.VISIBLE);
-                    img_main5.a();
-                    img_main5.setImage(ImageSource.b(StoredPath[4]));
+                    img_main5.recycle();
+                    img_main5.setImage(ImageSource.uri(StoredPath[4]));
                 }
             } else if (reqeustCode == RequestCodeForImageSix) {
                 if (resultList != null) {
@@ -1243,8 +1247,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     }
                     img_select6.setVisibility(View.GONE);
                     img_main6.setVisibility(View.VISIBLE);
-                    img_main6.a();
-                    img_main6.setImage(ImageSource.b(StoredPath[5]));
+                    img_main6.recycle();
+                    img_main6.setImage(ImageSource.uri(StoredPath[5]));
                 }
 
             }
@@ -1294,7 +1298,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
 
-        builder.a("گزینه های در دسترس");
+        builder.setTitle("گزینه های در دسترس");
         builder.setItems(charSequenceItems, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int item) {
@@ -1311,7 +1315,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                             // request code 11 + Index.
                             String timeStamp2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             File dir2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Lumen Studio/");
-                            dir.mkdirs();
+                            dir2.mkdirs();
                             Uri srcUri = Uri.parse(StoredPath[0]);
                             // Each edit gets a timestamped output name, and that file is what
                             // onActivityResult reads through image1. Starting a second edit before
@@ -1352,7 +1356,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                             storedPhotoUri = Uri.fromFile(original);
                             String timeStamp2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             File dir2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Lumen Studio/");
-                            dir.mkdirs();
+                            dir2.mkdirs();
                             Uri srcUri = Uri.parse(StoredPath[1]);
                             image1 = new File(dir2, "AP_" + timeStamp2 + ".jpg");
                             AdobeImageIntent.Builder builder = new AdobeImageIntent.Builder(getApplicationContext())
@@ -1389,7 +1393,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
 
                             String timeStamp2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             File dir2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Lumen Studio/");
-                            dir.mkdirs();
+                            dir2.mkdirs();
                             Uri srcUri = Uri.parse(StoredPath[2]);
                             image1 = new File(dir2, "AP_" + timeStamp2 + ".jpg");
                             AdobeImageIntent.Builder builder = new AdobeImageIntent.Builder(getApplicationContext())
@@ -1425,7 +1429,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
 
                             String timeStamp2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             File dir2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Lumen Studio/");
-                            dir.mkdirs();
+                            dir2.mkdirs();
                             Uri srcUri = Uri.parse(StoredPath[3]);
                             image1 = new File(dir2, "AP_" + timeStamp2 + ".jpg");
                             AdobeImageIntent.Builder builder = new AdobeImageIntent.Builder(getApplicationContext())
@@ -1462,7 +1466,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
 
                             String timeStamp2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             File dir2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Lumen Studio/");
-                            dir.mkdirs();
+                            dir2.mkdirs();
                             Uri srcUri = Uri.parse(StoredPath[4]);
                             image1 = new File(dir2, "AP_" + timeStamp2 + ".jpg");
                             AdobeImageIntent.Builder builder = new AdobeImageIntent.Builder(getApplicationContext())
@@ -1498,7 +1502,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
 
                             String timeStamp2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             File dir2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Lumen Studio/");
-                            dir.mkdirs();
+                            dir2.mkdirs();
                             Uri srcUri = Uri.parse(StoredPath[5]);
                             image1 = new File(dir2, "AP_" + timeStamp2 + ".jpg");
                             AdobeImageIntent.Builder builder = new AdobeImageIntent.Builder(getApplicationContext())
@@ -1621,7 +1625,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
             }
         });
 
-        builder.b().show();
+        builder.create().show();
     }
 
     public void getsText() {

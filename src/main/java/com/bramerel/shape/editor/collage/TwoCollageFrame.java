@@ -14,7 +14,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -81,7 +81,7 @@ import jp.wasabeef.picasso.transformations.BlurTransformation;
  * background, removed or rotated. It also adds a background, an overlay, image stickers and text
  * on top, then flattens rlout_full_img into one JPEG.
  */
-public class TwoCollageFrame extends d implements afzkl.development.colorpickerview.a.a.a_2 {
+public class TwoCollageFrame extends AppCompatActivity implements afzkl.development.colorpickerview.a.a.a_2 {
 
     private static final int DIALOG_ID = 0;
     private TwoWayGridView gridviewForBOSTCatagory, gridviewForBOSTItem;
@@ -158,7 +158,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Photo Collage");
+        getSupportActionBar().setTitle("Photo Collage");
         initilizeVariables();
         ClickBost();
 
@@ -550,7 +550,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
         stringList.add("چرخش");
         final String[] strings = stringList.toArray(new String[stringList.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("گزینه های در دسترس");
+        builder.setTitle("گزینه های در دسترس");
         builder.setItems(strings
                 , new DialogInterface.OnClickListener() {
                     @Override
@@ -581,7 +581,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
                                     daFo1.format(a1);
                                     File storageDir1 = new File(
                                             Environment.getExternalStorageDirectory(), "Pictures/Snapwell Gallery/");
-                                    storageDir.mkdirs();
+                                    storageDir1.mkdirs();
                                     Uri mainImageUri = Uri.parse(StoredPath[0]);
                                     // image1 is a field because the editor result arrives later,
                                     // in onActivityResult. Starting a second edit before the first
@@ -607,7 +607,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
                                     daFo1.format(a1);
                                     File storageDir1 = new File(
                                             Environment.getExternalStorageDirectory(), "Pictures/Snapwell Gallery/");
-                                    storageDir.mkdirs();
+                                    storageDir1.mkdirs();
                                     Uri mainImageUri = Uri.parse(StoredPath[1]);
                                     image1 = new File(storageDir1, "AP_" + daFo1.format(a1) + ".jpg");
                                     Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
@@ -677,7 +677,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
                         }
                     }
                 });
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -690,11 +690,11 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
         List<String> stringList = new ArrayList<String>();
         stringList.add("ویرایش");
         stringList.add("تغییر");
-        stringList.add("تنظیم بعنوان پس زمینه تارشده");
+        stringList.add("حذف");
         stringList.add("چرخش");
         final String[] strings = stringList.toArray(new String[stringList.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("گزینه های در دسترس");
+        builder.setTitle("گزینه های در دسترس");
         builder.setItems(strings
                 , new DialogInterface.OnClickListener() {
                     @Override
@@ -718,7 +718,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
                                     daFo1.format(a1);
                                     File storageDir1 = new File(
                                             Environment.getExternalStorageDirectory(), "Pictures/Snapwell Gallery/");
-                                    storageDir.mkdirs();
+                                    storageDir1.mkdirs();
                                     Uri mainImageUri = Uri.parse(StoredPath[0]);
                                     image1 = new File(storageDir1, "AP_" + daFo1.format(a1) + ".jpg");
                                     Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
@@ -741,7 +741,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
                                     daFo1.format(a1);
                                     File storageDir1 = new File(
                                             Environment.getExternalStorageDirectory(), "Pictures/Snapwell Gallery/");
-                                    storageDir.mkdirs();
+                                    storageDir1.mkdirs();
                                     Uri mainImageUri = Uri.parse(StoredPath[1]);
                                     image1 = new File(storageDir1, "AP_" + daFo1.format(a1) + ".jpg");
                                     Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
@@ -795,7 +795,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
                         }
                     }
                 });
-        AlertDialog dialog = builder.b();
+        AlertDialog dialog = builder.create();
         dialog.show();
     }
 
@@ -940,7 +940,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    img_main1.setImage(ImageSource.b(StoredPath[0]));
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
             } else if (requestCode == 12) {
                 if (resultCode == RESULT_OK) {
@@ -953,7 +953,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    img_main2.setImage(ImageSource.b(StoredPath[1]));
+                    img_main2.setImage(ImageSource.uri(StoredPath[1]));
 
                 }
             }
@@ -1017,8 +1017,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
             String ImageName = "AP_" + daFo.format(a) + ".jpg";
             String path = Environment.getExternalStorageDirectory() +
                     "/Pictures/Snapwell Gallery/" + ImageName;
-            // FileOutputStream does not create parent folders. If the Pictures subfolder is
-            // missing, FileNotFoundException is thrown, only logged, and the screen stays open.
+            new File(path).getParentFile().mkdirs();
             FileOutputStream fOut = new FileOutputStream(path);
 
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
@@ -1076,10 +1075,10 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
         // finish() in a dialog button. Once save is true the press does nothing.
         if (!save) {
             new SweetAlertDialog(this, 3)
-                    .a("مطمئن هستید؟")
-                    .b("تغییرات قابل بازگردانی نیست!")
-                    .d("ذخیره می کنم")
-                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                    .setTitleText("مطمئن هستید؟")
+                    .setContentText("تغییرات قابل بازگردانی نیست!")
+                    .setConfirmText("ذخیره می کنم")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(final SweetAlertDialog sDialog) {
                             // Same focus reset as resetStickersFocus, so the handles stay out of
@@ -1104,6 +1103,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
                             daFo.format(a);
                             String path = Environment.getExternalStorageDirectory() +
                                     "/Pictures/Snapwell Gallery/" + "AP_" + daFo.format(a) + ".jpg";
+                            new File(path).getParentFile().mkdirs();
                             FileOutputStream fOut = null;
                             try {
                                 fOut = new FileOutputStream(path);
@@ -1125,10 +1125,10 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
                             // The same dialog is turned into the share prompt. The user sees
                             // either the share screen or a plain finish, and both close this
                             // activity.
-                            sDialog.a("تصویر ذخیره شد!")
-                                    .b("به اشتراک می گذارید؟")
-                                    .d("اشتراک گذاری")
-                                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                            sDialog.setTitleText("تصویر ذخیره شد!")
+                                    .setContentText("به اشتراک می گذارید؟")
+                                    .setConfirmText("اشتراک گذاری")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog dialog) {
                                             sDialog.cancel();
@@ -1138,15 +1138,15 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
                                             finish();
                                         }
                                     })
-                                    .c("حالا نه").a(new SweetAlertDialog.OnSweetClickListener() {
+                                    .setCancelText("حالا نه").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                 @Override
                                 public void onClick(SweetAlertDialog dialog) {
                                     finish();
                                 }
-                            }).a(2);
+                            }).changeAlertType(2);
                         }
                     })
-                    .c("خروج").a(new SweetAlertDialog.OnSweetClickListener() {
+                    .setCancelText("خروج").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog dialog) {
                     finish();
@@ -1580,7 +1580,7 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
             // whatever visibility the layout gives it.
             for (int i = 0; i < ArrayImageSelect.length; i++) {
                 if (i < Path.length) {
-                    ArrayImagesMain[i].setImage(ImageSource.b(StoredPath[i]));
+                    ArrayImagesMain[i].setImage(ImageSource.uri(StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     // The progress overlay is hidden only when the last filled slot reports
@@ -1612,6 +1612,11 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
 
                             @Override
                             public void onTileLoadError(Exception e) {
+
+                            }
+
+                            @Override
+                            public void onPreviewReleased() {
 
                             }
                         });
@@ -1664,8 +1669,8 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
                     img_select1.setVisibility(View.GONE);
                     img_main1.setVisibility(View.VISIBLE);
 
-                    img_main1.a();
-                    img_main1.setImage(ImageSource.b(StoredPath[0]));
+                    img_main1.recycle();
+                    img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
 
             } else if (reqeustCode == RequestCodeForImageTwo) {
@@ -1692,8 +1697,8 @@ public class TwoCollageFrame extends d implements afzkl.development.colorpickerv
 
                 img_select2.setVisibility(View.GONE);
                 img_main2.setVisibility(View.VISIBLE);
-                img_main2.a();
-                img_main2.setImage(ImageSource.b(StoredPath[1]));
+                img_main2.recycle();
+                img_main2.setImage(ImageSource.uri(StoredPath[1]));
             }
         }
 
