@@ -1291,7 +1291,7 @@ public class HomeActivity extends android.support.v7.app.d implements CompoundBu
 
         CustomTabLauncher.launch(this, builder.a(), uri, new CustomTabLauncher.CustomTabCallback() {
             @Override
-            public void onLaunch(Activity activity, Uri uri) {
+            public void onFallback(Activity activity, Uri uri) {
                 openWebView(uri);
             }
         });

@@ -947,7 +947,7 @@ public class MainActivity extends AppCompatActivity {
                 uri,
                 new CustomTabLauncher.CustomTabCallback() {
                     @Override
-                    public void onResult(Activity from, Uri uri) {
+                    public void onFallback(Activity from, Uri uri) {
                         openWebView(uri);
                     }
                 });

@@ -746,9 +746,9 @@ public class ActivityMain extends AppCompatActivity  {
         customTabsIntent.b(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         // Falls back to the in-app web view when no custom tab can be opened.
-        CustomTabLauncher.openCustomTab(this, customTabsIntent.a(), help_uri, new CustomTabLauncher.CustomTabCallback() {
+        CustomTabLauncher.launch(this, customTabsIntent.a(), help_uri, new CustomTabLauncher.CustomTabCallback() {
             @Override
-            public void onAction(Activity activity, Uri uri) {
+            public void onFallback(Activity activity, Uri uri) {
                 openWebView(uri);
             }
         });

@@ -149,9 +149,9 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         // The cast needs an Activity context. The callback's fallback opens the URI in
         // WebViewActivity.
-        CustomTabLauncher.openCustomTab((Activity) context, CustomTabsIntent, uri, new CustomTabLauncher.CustomTabCallback() {
+        CustomTabLauncher.launch((Activity) context, CustomTabsIntent, uri, new CustomTabLauncher.CustomTabCallback() {
             @Override
-            public void openUri(Activity activity, Uri uri) {
+            public void onFallback(Activity activity, Uri uri) {
                 openWebView(uri);
             }
         });

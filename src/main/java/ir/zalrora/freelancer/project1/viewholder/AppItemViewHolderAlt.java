@@ -101,9 +101,9 @@ public class AppItemViewHolderAlt extends RecyclerView.ViewHolder {
 
         // build custom tabs intent
         CustomTabsIntent customTabsIntent = intentBuilder.build();
-        CustomTabLauncher.openCustomTab((Activity) context, customTabsIntent, uri, new CustomTabLauncher.CustomTabCallback() {
+        CustomTabLauncher.launch((Activity) context, customTabsIntent, uri, new CustomTabLauncher.CustomTabCallback() {
             @Override
-            public void openUri(Activity activity, Uri uri) {
+            public void onFallback(Activity activity, Uri uri) {
                 // open the page in WebViewActivity
                 openWebPage(uri);
             }
