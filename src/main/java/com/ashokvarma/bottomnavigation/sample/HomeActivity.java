@@ -65,7 +65,7 @@ import com.bramerel.shape.editor.AdepterForMainScreenItem;
 import com.bramerel.shape.editor.AllStaticData;
 import com.bramerel.shape.editor.GalleryActivity;
 import com.bramerel.shape.editor.PhotoShapeGridActivity;
-import com.bramerel.shape.editor.ShareActivitySingle;
+import com.bramerel.shape.editor.ShareActivitySingleee;
 import com.bramerel.shape.editor.collage.FiveCollageGrid;
 import com.bramerel.shape.editor.collage.FourCollageGrid;
 import com.bramerel.shape.editor.collage.OneCollageGrid;
@@ -1017,7 +1017,7 @@ public class HomeActivity extends android.support.v7.app.d implements CompoundBu
                 // launches the editor with requestEdit. They therefore describe the file the
                 // editor wrote.
                 String savedImagePath = savedImageFile.toString();
-                Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
+                Intent intent = new Intent(getApplicationContext(), ShareActivitySingleee.class);
 
                 intent.putExtra("ImagePath", savedImagePath);
                 // Rebuilds the same AP_<name>.jpg file name that resultCallback used for the

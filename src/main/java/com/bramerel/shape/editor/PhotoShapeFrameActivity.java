@@ -505,7 +505,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
 
     /**
      * Captures rlout_full_img, writes it as a quality-100 JPEG under Pictures/Frame Studio on
-     * external storage, has the media scanner index it and hands the path to ShareActivitySingle.
+     * external storage, has the media scanner index it and hands the path to ShareActivitySingleee.
      * On FileNotFoundException or IOException it only logs: save stays false and the activity
      * stays open.
      */
@@ -536,7 +536,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
             // Marks the work as saved; onBackPressed only prompts while this is false.
             save = true;
-            Intent ImageShare = new Intent(getApplicationContext(), ShareActivitySingle.class);
+            Intent ImageShare = new Intent(getApplicationContext(), ShareActivitySingleee.class);
             ImageShare.putExtra("ImagePath", path);
             ImageShare.putExtra("FileName", fnameExtension);
             startActivity(ImageShare);
@@ -688,7 +688,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sDialog.cancel();
-                                            Intent ImageShare = new Intent(getApplicationContext(), ShareActivitySingle.class);
+                                            Intent ImageShare = new Intent(getApplicationContext(), ShareActivitySingleee.class);
                                             // Only the path is passed here; saveimage also passes
                                             // "FileName".
                                             ImageShare.putExtra("ImagePath", path);

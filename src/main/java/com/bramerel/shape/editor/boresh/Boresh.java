@@ -60,7 +60,7 @@ import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
 import com.name.krestyanov.myapplication.ImageAdapter2;
 import com.name.krestyanov.myapplication.ImageFinder;
-import com.bramerel.shape.editor.ShareActivitySingle;
+import com.bramerel.shape.editor.ShareActivitySingleee;
 import com.bramerel.shape.editor.ShareActivitySingleee;
 import com.bramerel.shape.editor.TextFormatActivityboresh;
 import com.bramerel.shape.editor.bost.AllStaticData;
@@ -955,7 +955,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                                             // finishing activity.
                                             sweetAlertDialog.cancel();
 
-                                            Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
+                                            Intent intent = new Intent(getApplicationContext(), ShareActivitySingleee.class);
                                             intent.putExtra("ImagePath", newAddress);
                                             startActivity(intent);
                                             finish();

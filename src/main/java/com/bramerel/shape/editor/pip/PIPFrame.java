@@ -46,7 +46,7 @@ import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.bramerel.shape.editor.ShareActivitySingle;
+import com.bramerel.shape.editor.ShareActivitySingleee;
 import com.bramerel.shape.editor.TextFormatActivitypip;
 import com.bramerel.shape.editor.bost.AllStaticData;
 import com.bramerel.shape.editor.bost.ArrayListForCheckBOSTCatagory;
@@ -349,7 +349,7 @@ public class PIPFrame extends AppCompatActivity {
                     Toast.LENGTH_LONG).show();
             // The save flag stops onBackPressed from showing its confirmation dialog.
             save = true;
-            Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
+            Intent intent = new Intent(getApplicationContext(), ShareActivitySingleee.class);
             intent.putExtra("ImagePath", file);
             intent.putExtra("FileName", imageName);
             startActivity(intent);
@@ -528,7 +528,7 @@ public class PIPFrame extends AppCompatActivity {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sDialog.cancel();
-                                            Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
+                                            Intent intent = new Intent(getApplicationContext(), ShareActivitySingleee.class);
                                             intent.putExtra("ImagePath", file);
                                             startActivity(intent);
                                             finish();
