@@ -60,8 +60,8 @@ public class ShareActivity extends AppCompatActivity{
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("نمایش بزرگ تصویر");
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle("نمایش بزرگ تصویر");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         BackgroundBlurLayer    = (ImageView) findViewById(R.id.BackgroundBlurLayer);
 
         facebook = (ImageView) findViewById(R.id.facebook);

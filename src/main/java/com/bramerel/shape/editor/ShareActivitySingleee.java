@@ -63,8 +63,8 @@ public class ShareActivitySingleee extends AppCompatActivity
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Photo Share");
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle("Photo Share");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
         facebook = (ImageView) findViewById(R.id.facebook);
         instagram = (ImageView) findViewById(R.id.instagram);
@@ -288,7 +288,7 @@ public class ShareActivitySingleee extends AppCompatActivity
             // second get the same name.
             String timeStamp3 = new SimpleDateFormat("MMddHHmmss").format(new Date());
             File filedir3 = new File(Environment.getExternalStorageDirectory(), "Pictures/Applex Photos/");
-            filedir.mkdirs();
+            filedir3.mkdirs();
             String targetpath1 = FilePath;
             Uri uri = Uri.parse(targetpath1);
             editedImageFile = new File(filedir3, "AP_" + timeStamp3 + ".jpg");

@@ -22,11 +22,11 @@ public class GlideImageLoader implements ImageLoader {
         Glide
                 .with(activity)
                 .load("file://"+path)
-                .a(defaultDrawable)
-                .b(defaultDrawable)
-                .a(width, height)
+                .placeholder(defaultDrawable)
+                .error(defaultDrawable)
+                .override(width, height)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
-                .a(true)
+                .skipMemoryCache(true)
                 .into(new ImageViewTarget<GlideDrawable>(imageView) {
                     @Override
                     protected void setResource(GlideDrawable resource) {

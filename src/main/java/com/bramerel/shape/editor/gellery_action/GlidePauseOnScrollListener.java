@@ -14,10 +14,10 @@ public class GlidePauseOnScrollListener extends PauseOnScrollListener {
     }
 
     public void resume() {
-        Picasso.with(getActivity()).b(getActivity());
+        Picasso.with(getActivity()).resumeTag(getActivity());
     }
 
     public void pause() {
-        Picasso.with(getActivity()).a((Object) getActivity());
+        Picasso.with(getActivity()).pauseTag((Object) getActivity());
     }
 }
