@@ -228,7 +228,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_mimain);
         setupToolbar();
 
-        GlobalVariable.init(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Purple));
+        GlobalVariable.applyTheme(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Purple));
 
         mainFrame = (FrameLayout) findViewById(R.id.mainFrame);
 

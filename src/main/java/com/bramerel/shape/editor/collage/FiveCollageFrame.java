@@ -41,7 +41,7 @@ import cn.pedant.SweetAlert.c;
 import com.adobe.creativesdk.aviary.AdobeImageIntent;
 import com.adobe.creativesdk.aviary.internal.filters.ToolsFactory;
 import com.ashokvarma.bottomnavigation.sample.GlobalVariable;
-import com.ashokvarma.bottomnavigation.sample.g;
+import com.ashokvarma.bottomnavigation.sample.ThemeColors;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.jess.ui.TwoWayGridView;
 import com.bramerel.shape.editor.ShareActivitySingleee;
@@ -208,7 +208,7 @@ public class FiveCollageFrame extends d implements afzkl.development.colorpicker
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalVariable.a(this, g.a(R.style.New_AppTheme_Red));
+        GlobalVariable.applyTheme(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Red));
         Intent intent = getIntent();
         int position = intent.getIntExtra("Position", 0);
         setContentView(mLayoutFrame[position]);

@@ -41,7 +41,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.adobe.creativesdk.aviary.AdobeImageIntent;
 import com.adobe.creativesdk.aviary.internal.filters.ToolsFactory;
 import com.ashokvarma.bottomnavigation.sample.GlobalVariable;
-import com.ashokvarma.bottomnavigation.sample.g;
+import com.ashokvarma.bottomnavigation.sample.ThemeColors;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.jess.ui.TwoWayAdapterView;
@@ -153,8 +153,8 @@ public class PIPFrame extends AppCompatActivity {
         ClickBost();
 
         RelativeLayout rltoolbar = (RelativeLayout) findViewById(R.id.fonttt);
-        GlobalVariable.a(PIPFrame.this, rltoolbar);
-        GlobalVariable.b(PIPFrame.this, rltoolbar);
+        GlobalVariable.applyFonts(PIPFrame.this, rltoolbar);
+        GlobalVariable.applyStyles(PIPFrame.this, rltoolbar);
 
         // Path must be set before setImageOnImageView runs, because doInBackground reads it to
         // make the working copy.
@@ -204,9 +204,9 @@ public class PIPFrame extends AppCompatActivity {
 
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.collage_grid_five);
 
-        GlobalVariable.a(this, g.a(R.style.New_AppTheme_Teal));
-        GlobalVariable.a(PIPFrame.this, layout);
-        GlobalVariable.b(PIPFrame.this, layout);
+        GlobalVariable.applyTheme(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Teal));
+        GlobalVariable.applyFonts(PIPFrame.this, layout);
+        GlobalVariable.applyStyles(PIPFrame.this, layout);
     }
 
     private void ClickBost() {

@@ -146,7 +146,7 @@ public class PIPGrid extends AppCompatActivity {
 
 
 
-        GlobalVariable.setThemeColor(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Teal));
+        GlobalVariable.applyTheme(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Teal));
 
 
     }
