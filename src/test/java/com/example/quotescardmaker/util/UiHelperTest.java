@@ -1,0 +1,27 @@
+package com.example.quotescardmaker.util;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.support.v4.content.ContextCompat;
+
+import com.photoeditor.applex.g.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class UiHelperTest {
+    @Test
+    public void statusBarTakesTheWidgetColourAndIgnoresUnknownIndexes() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        UiHelper.setStatusBarColor(activity, 1);
+        assertEquals(ContextCompat.getColor(activity, R.color.orange1), activity.getWindow().getStatusBarColor());
+        UiHelper.setStatusBarColor(activity, 5);
+        assertEquals(ContextCompat.getColor(activity, R.color.grey1), activity.getWindow().getStatusBarColor());
+        UiHelper.setStatusBarColor(activity, 9);
+        assertEquals(ContextCompat.getColor(activity, R.color.grey1), activity.getWindow().getStatusBarColor());
+    }
+}
