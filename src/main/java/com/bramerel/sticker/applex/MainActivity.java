@@ -351,8 +351,8 @@ public class MainActivity extends AppCompatActivity {
 
                     MainActivity.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     Snackbar savedSnackbar = Snackbar.make(rootLayout, "\u0639\u06a9\u0633 \u0634\u0645\u0627 \u0628\u0627 \u0645\u0648\u0641\u0642\u06cc\u062a \u0630\u062e\u06cc\u0631\u0647 \u0634\u062f!", Snackbar.LENGTH_LONG);
-                    savedSnackbar.a().setBackgroundColor(MainActivity.this.getResources().getColor(R.color.colorPrimary));
-                    savedSnackbar.b();
+                    savedSnackbar.getView().setBackgroundColor(MainActivity.this.getResources().getColor(R.color.colorPrimary));
+                    savedSnackbar.show();
 
                     frameLayout.setDrawingCacheEnabled(false);
 
@@ -484,8 +484,8 @@ public class MainActivity extends AppCompatActivity {
 
                             if (textPreview.getText().toString().trim().length() == 0) {
                                 Snackbar savedSnackbar = Snackbar.make(rootLayout, "\u0644\u0637\u0641\u0627 \u0645\u062a\u0646 \u062e\u0648\u062f \u0631\u0627 \u0648\u0627\u0631\u062f \u06a9\u0646\u06cc\u062f", Snackbar.LENGTH_LONG);
-                                savedSnackbar.a().setBackgroundColor(MainActivity.this.getResources().getColor(R.color.colorPrimary));
-                                savedSnackbar.b();
+                                savedSnackbar.getView().setBackgroundColor(MainActivity.this.getResources().getColor(R.color.colorPrimary));
+                                savedSnackbar.show();
                             } else {
                                 // INVISIBLE, unlike GONE, keeps the view in layout. It therefore
                                 // gets a size and can be drawn into its cache while staying
@@ -524,7 +524,6 @@ public class MainActivity extends AppCompatActivity {
         }
 
 
-        SplashActivity iv = new SplashActivity();
 
         galleryIcon.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -928,8 +927,8 @@ public class MainActivity extends AppCompatActivity {
 
         // Create custom tabs builder
         CustomTabsIntent.Builder customTabsUiBuilder = new CustomTabsIntent.Builder();
-        customTabsUiBuilder.a(ContextCompat.c(this, R.color.brown));
-        customTabsUiBuilder.b(ContextCompat.c(this, R.color.brown1));
+        customTabsUiBuilder.setToolbarColor(ContextCompat.getColor(this, R.color.brown));
+        customTabsUiBuilder.setSecondaryToolbarColor(ContextCompat.getColor(this, R.color.brown1));
 
         // Add option menu items
         customTabsUiBuilder.addMenuItem(getString(R.string.title_menu_1), createActionPendingIntent(1));
@@ -937,13 +936,13 @@ public class MainActivity extends AppCompatActivity {
 
         // Set toolbar action
         customTabsUiBuilder.setActionButton(icon, "Action Button", createActionPendingIntent(3));
-        customTabsUiBuilder.a(this, R.anim.slide_in_right, R.anim.slide_out_left);
-        customTabsUiBuilder.b(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        customTabsUiBuilder.setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left);
+        customTabsUiBuilder.setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         // Build Custom Tab
         CustomTabLauncher.launch(
                 this,
-                customTabsUiBuilder.a(),
+                customTabsUiBuilder.build(),
                 uri,
                 new CustomTabLauncher.CustomTabCallback() {
                     @Override
