@@ -946,7 +946,7 @@ public class MainActivity extends AppCompatActivity {
                 uri,
                 new CustomTabLauncher.CustomTabCallback() {
                     @Override
-                    public void onResult(Activity from, Uri uri) {
+                    public void onFallback(Activity from, Uri uri) {
                         openWebView(uri);
                     }
                 });
