@@ -110,6 +110,9 @@ public class PhotoGalleryAdapter extends BaseAdapter
         // Re-listed on every call so the names reflect earlier deletions. list() returns null when
         // the folder is missing, and its order is not guaranteed.
         fileNames = new File( storageDir.getAbsolutePath() + "/Pictures/Applex Photos/").list();
+        // Each row shows the photo its tap opens: the listing in reverse.
+        photoNames = new String[fileNames.length];
+        for (int i = 0; i < fileNames.length; i++) photoNames[i] = fileNames[fileNames.length - 1 - i];
 
         TextView text = (TextView) convertView.findViewById(R.id.textg);
         deleteButton = (LinearLayout) convertView.findViewById(R.id.button1g);
