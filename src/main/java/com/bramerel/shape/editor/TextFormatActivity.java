@@ -57,7 +57,7 @@ public class TextFormatActivity extends AppCompatActivity implements afzkl.devel
         setContentView(R.layout.activity_text_format);
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("\u0627\u0636\u0627\u0641\u0647 \u06a9\u0631\u062f\u0646 \u0645\u062a\u0646");
+        getSupportActionBar().setTitle("\u0627\u0636\u0627\u0641\u0647 \u06a9\u0631\u062f\u0646 \u0645\u062a\u0646");
         initilizeVariables();
         BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
         BackgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);

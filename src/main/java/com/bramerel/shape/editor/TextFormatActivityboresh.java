@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -33,7 +33,7 @@ import com.photoeditor.applex.g.R;
  * "Font" extras and go back under the same keys on save, so a result can be passed straight back
  * in.
  */
-public class TextFormatActivityboresh extends d implements a.a_2{
+public class TextFormatActivityboresh extends AppCompatActivity implements a.a_2{
 	
 	LinearLayout lout_txt_color,lout_txt_font;
 	Toolbar toolbar;
@@ -60,7 +60,7 @@ public class TextFormatActivityboresh extends d implements a.a_2{
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
 		// The toolbar is installed first so the following getSupportActionBar() call acts on it.
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a("اضافه کردن متن");
+		getSupportActionBar().setTitle("اضافه کردن متن");
 		// Views must be bound before the extras below write to txt_format.
 		initilizeVariables();
 		

@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -32,7 +32,7 @@ import com.photoeditor.applex.g.R;
  * Screen for editing one caption's text, color and font. It reads the "Text", "Color" and "Font"
  * extras and returns the same keys on save, so a result can be fed back in unchanged.
  */
-public class TextFormatActivitypip extends d implements a.a_2{
+public class TextFormatActivitypip extends AppCompatActivity implements a.a_2{
 	
 	LinearLayout lout_txt_color,lout_txt_font;
 	Toolbar toolbar;
@@ -59,7 +59,7 @@ public class TextFormatActivitypip extends d implements a.a_2{
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
 		// The toolbar is installed first so the following getSupportActionBar() call works on it.
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a("اضافه کردن متن");
+		getSupportActionBar().setTitle("اضافه کردن متن");
 		// Views must be bound before the extras below write to txt_format.
 		initilizeVariables();
 		

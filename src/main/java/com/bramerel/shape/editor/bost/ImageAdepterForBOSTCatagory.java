@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import jp.wasabeef.picasso.transformations.b;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * Shows one item_bost row per category entry. A row gets its thumbnail only when the entry's type
@@ -54,7 +54,7 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter{
             Picasso
                     .with(context)
                     .load(ArrayListForCheckBOSTCatagory.get(pos).getDrawableThumb().intValue())
-                    .transform(new b())
+                    .transform(new CropCircleTransformation())
                     .into(viewHolder.imageView);
         }
         return v;

@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import jp.wasabeef.picasso.transformations.b;
+import jp.wasabeef.picasso.transformations.CropCircleTransformation;
 
 /**
  * Item-grid counterpart of the category adapter, using the same item_bost layout. Unlike the
@@ -50,7 +50,7 @@ public class ImageAdepterForBOSTItem extends BaseAdapter {
             Picasso
                     .with(context)
                     .load(ArrayListForCheckBOSTItem.get(pos).getDrawableThumb().intValue())
-                    .transform(new b())
+                    .transform(new CropCircleTransformation())
                     .into(viewHolder.imageView);
         }
         return v;
