@@ -73,7 +73,7 @@ public class FourCollageGrid extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalVariable.applyThemeColor(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Red));
+        GlobalVariable.applyTheme(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Red));
         setContentView(LayoutGrid);
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
