@@ -2,27 +2,39 @@ package com.bramerel.shape.editor.collage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 
+import com.bramerel.shape.editor.AllStaticData;
 import com.bramerel.shape.editor.ShareActivitySingleee;
+import com.bramerel.shape.editor.TextFormatActivity;
+import com.bramerel.shape.editor.sticker_view.StickerImageView;
+import com.bramerel.shape.editor.sticker_view.StickerTextView;
+import com.bramerel.sticker.applex.a.ColorWheelView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.photoeditor.applex.g.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.concurrent.Callable;
-
-import static org.robolectric.Shadows.shadowOf;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,5 +105,68 @@ public class CollageFrameTest {
         Intent share = shadowOf(frame).getNextStartedActivity();
         assertEquals(ShareActivitySingleee.class.getName(), share.getComponent().getClassName());
         assertEquals(saved[0].getPath(), share.getStringExtra("ImagePath"));
+    }
+
+    @Test
+    public void aPickedColourFillsTheBackgroundAroundTheSlots() throws Exception {
+        Activity frame = CollageSteps.openFrame(FourCollageGrid.class, 3, 4);
+        CollageSteps.tool(frame, 1, 1, -1);
+        android.app.AlertDialog picker = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        int orange = Color.rgb(255, 136, 0);
+        findWheel(picker.getWindow().getDecorView()).setColor(orange);
+        picker.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(CollageSteps.near(orange, CollageSteps.save(frame).getPixel(3, 3)));
+    }
+
+    private static ColorWheelView findWheel(View view) {
+        if (view instanceof ColorWheelView) {
+            return (ColorWheelView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ColorWheelView wheel = findWheel(((ViewGroup) view).getChildAt(i));
+            if (wheel != null) {
+                return wheel;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void anOverlayIsLaidOverThePhotos() throws Exception {
+        Activity frame = CollageSteps.openFrame(ThreeCollageGrid.class, 4, 3);
+        CollageSteps.tool(frame, 2, 1, 0);
+        int overlay = BitmapFactory.decodeResource(frame.getResources(), AllStaticData.ROverlayOneOrignal[0]).getPixel(0, 0);
+        int a = Color.alpha(overlay), photo = CollageSteps.COLOURS[0];
+        int expected = Color.rgb((Color.red(overlay) * a + Color.red(photo) * (255 - a)) / 255,
+                (Color.green(overlay) * a + Color.green(photo) * (255 - a)) / 255, (Color.blue(overlay) * a + Color.blue(photo) * (255 - a)) / 255);
+        assertTrue(CollageSteps.near(expected, CollageSteps.colourAt(CollageSteps.save(frame), frame, CollageSteps.slot(frame, 0))));
+    }
+
+    @Test
+    public void aStickerIsAddedOnTopOfTheCollage() throws Exception {
+        Activity frame = CollageSteps.openFrame(FiveCollageGrid.class, 5, 5);
+        CollageSteps.tool(frame, 3, 0, 0);
+        FrameLayout stickers = frame.findViewById(R.id.StickerLayout);
+        assertEquals(1, stickers.getChildCount());
+        View sticker = stickers.getChildAt(0);
+        assertTrue(sticker instanceof StickerImageView);
+        int colour = BitmapFactory.decodeResource(frame.getResources(), AllStaticData.RStickerOneOrignal[0]).getPixel(0, 0);
+        assertTrue(CollageSteps.near(colour, CollageSteps.colourAt(CollageSteps.save(frame), frame, sticker)));
+    }
+
+    @Test
+    public void textFromTheTextScreenIsAddedToTheCollage() throws Exception {
+        Activity frame = CollageSteps.openFrame(TwoCollageGrid.class, 5, 2);
+        frame.findViewById(R.id.card_view_unselect4).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Intent editor = shadowOf(frame).getNextStartedActivityForResult().intent;
+        assertEquals(TextFormatActivity.class.getName(), editor.getComponent().getClassName());
+        shadowOf(frame).receiveResult(editor, Activity.RESULT_OK, new Intent().putExtra("Text", "Hello").putExtra("Color", Color.BLUE));
+        FrameLayout texts = frame.findViewById(R.id.TextLayout);
+        assertTrue(texts.getChildAt(0) instanceof StickerTextView);
+        ArrayList<View> found = new ArrayList<>();
+        texts.findViewsWithText(found, "Hello", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, found.size());
     }
 }

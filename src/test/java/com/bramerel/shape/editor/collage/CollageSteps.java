@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
@@ -125,12 +126,27 @@ class CollageSteps {
     static Object longPress(View view, int entry) {
         long now = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         Object label = dialog.getListView().getAdapter().getItem(entry);
         dialog.getListView().performItemClick(null, entry, entry);
         ShadowLooper.idleMainLooper();
         return label;
+    }
+
+    /** Opens a tool tab of the frame (1 background, 2 overlay, 3 sticker) and taps a category, then an item if asked. */
+    static void tool(Activity frame, int tab, int category, int item) {
+        frame.findViewById(id(frame, "card_view_unselect" + tab)).performClick();
+        tap(frame.findViewById(R.id.gridviewForBOSTCatagory), category);
+        if (item >= 0) {
+            tap(frame.findViewById(R.id.gridviewForBOSTItem), item);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Taps an item of a horizontal grid. */
+    static void tap(View grid, int position) {
+        ((ViewGroup) ((ViewGroup) grid).getChildAt(0)).getChildAt(position).performClick();
     }
 
     /** Saves from the menu and returns the JPEG that the share screen was opened on. */
