@@ -41,7 +41,10 @@ public class StickerBtn extends View {
         turnPaint.setColor(Color.BLUE);
     }
 
-    /** Adds the bitmap as the selected top sticker, at matrix or, when null, centred at half width. */
+    /**
+     * Adds the bitmap as the selected top sticker, at matrix or, when null, centred and shrunk to
+     * fit half the layer.
+     */
     public void addSticker(Bitmap bitmap, Matrix matrix) {
         if (bitmap == null) {
             return;
@@ -78,7 +81,7 @@ public class StickerBtn extends View {
     private Matrix matrix(int i, int width, int height) {
         if (matrices.get(i) == null) {
             Bitmap b = stickers.get(i);
-            float scale = Math.min(width / 2f / b.getWidth(), height / 2f / b.getHeight());
+            float scale = Math.min(1f, Math.min(width / 2f / b.getWidth(), height / 2f / b.getHeight()));
             Matrix m = new Matrix();
             m.postScale(scale, scale);
             m.postTranslate((width - b.getWidth() * scale) / 2, (height - b.getHeight() * scale) / 2);
