@@ -65,7 +65,7 @@ public class OneCollageGrid extends d {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        GlobalVariable.applyThemeColor(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Red));
+        GlobalVariable.applyTheme(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Red));
         setContentView(R.layout.collage_grid_one);
 
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
