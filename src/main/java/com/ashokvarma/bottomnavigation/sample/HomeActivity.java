@@ -758,7 +758,7 @@ public class HomeActivity extends android.support.v7.app.d implements CompoundBu
                 .a();
 
         helper = new BottomNavHelper();
-        helper.init(getApplicationContext());
+        helper.start(getApplicationContext());
         userHelper = new ThumbnailCache(HomeActivity.this);
         dataHelper = new GalleryStorage(HomeActivity.this);
         this.applexLayout = (RelativeLayout) findViewById(R.id.applex);

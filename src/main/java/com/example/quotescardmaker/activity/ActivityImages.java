@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
@@ -31,9 +31,9 @@ import java.util.ArrayList;
  * Shows the .png files in Pictures/Applex Photos as a grid and previews a tapped one in a dialog.
  * It can also open an image named in the intent at start.
  */
-public class ActivityImages extends d {
+public class ActivityImages extends AppCompatActivity {
     final String folderName = "Quotes";
-    public android.support.v7.app.a actionBar;
+    public android.support.v7.app.ActionBar actionBar;
     private Toolbar toolbar;
 
     private GridView gridView;
@@ -97,7 +97,7 @@ public class ActivityImages extends d {
     }
     private void initToolbar()
     {
-        toolbar = (Toolbar) findViewById(com.google.android.gms.R.id.toolbar);
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
     }

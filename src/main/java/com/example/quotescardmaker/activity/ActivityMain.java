@@ -149,8 +149,8 @@ public class ActivityMain extends AppCompatActivity  {
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
-        actionBar.b(false);
-        actionBar.c(false);
+        actionBar.setDisplayHomeAsUpEnabled(false);
+        actionBar.setDisplayShowTitleEnabled(false);
     }
 
     private void setupClickListeners() {
@@ -449,6 +449,7 @@ public class ActivityMain extends AppCompatActivity  {
                 photoList.addAll(resultList);
                 // Only the first picked photo is used.
                 currentImagePath = photoList.get(0).a();
+                selectedImageFile = new File(currentImagePath);
                 Log.e("moriiiiiiiiiiii",currentImagePath);
                 // The picked image is applied to the card in onResume.
                 imageReadyFlag = 4;
@@ -733,22 +734,22 @@ public class ActivityMain extends AppCompatActivity  {
 
     public void openHelpLink(Uri help_uri ) {
         CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
-        customTabsIntent.a(ContextCompat.c(this, R.color.colorPrimary));
+        customTabsIntent.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
-        customTabsIntent.b(ContextCompat.c(this, R.color.colorPrimaryDark));
+        customTabsIntent.setSecondaryToolbarColor(ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         customTabsIntent.addMenuItem(getString(R.string.title_menu_1), createCustomTabPendingIntent(ACTION_MENU_ITEM_1));
         customTabsIntent.addMenuItem(getString(R.string.title_menu_2), createCustomTabPendingIntent(ACTION_MENU_ITEM_2));
 
         customTabsIntent.setActionButton(BitmapFactory.decodeResource(this.getResources(), R.mipmap.ic_launcher), "Action Button", createCustomTabPendingIntent(ACTION_ACTION_BUTTON));
 
-        customTabsIntent.a(this, R.anim.slide_in_right, R.anim.slide_out_left);
-        customTabsIntent.b(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        customTabsIntent.setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left);
+        customTabsIntent.setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         // Falls back to the in-app web view when no custom tab can be opened.
-        CustomTabLauncher.openCustomTab(this, customTabsIntent.a(), help_uri, new CustomTabLauncher.CustomTabCallback() {
+        CustomTabLauncher.launch(this, customTabsIntent.build(), help_uri, new CustomTabLauncher.CustomTabCallback() {
             @Override
-            public void onAction(Activity activity, Uri uri) {
+            public void onFallback(Activity activity, Uri uri) {
                 openWebView(uri);
             }
         });
