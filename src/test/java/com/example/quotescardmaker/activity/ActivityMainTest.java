@@ -18,11 +18,14 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 import com.example.quotescardmaker.util.Constants;
 import com.photoeditor.applex.g.R;
@@ -129,9 +132,12 @@ public class ActivityMainTest {
         activity.findViewById(R.id.bt_bg).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_image).performClick();
-        cn.finalteam.galleryfinal.GalleryFinal.lastCallback.onHanlderSuccess(2000,
-                java.util.Collections.singletonList(new cn.finalteam.galleryfinal.model.PhotoInfo(photo.getAbsolutePath())));
-        controller.pause().resume();
+        controller.pause();
+        Intent pick = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
+        ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) pickerRoot.getChildAt(1)).performItemClick(null, 0, 0);
+        controller.resume();
         dialog.findViewById(R.id.button_yes).performClick();
 
         Bitmap background = ((BitmapDrawable) card.getBackground()).getBitmap();
