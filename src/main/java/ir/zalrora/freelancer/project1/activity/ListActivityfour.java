@@ -115,15 +115,15 @@ public class ListActivityfour extends AppCompatActivity {
         progressBar.setVisibility(View.INVISIBLE);
         connectionDialog = new AlertDialog
                 .Builder(this)
-                .a("اتصال خود را به اینترنت متصل کنید")
-                .a(R.mipmap.ic_launcher)
-                .b("باشه", new DialogInterface.OnClickListener() {
+                .setTitle("اتصال خود را به اینترنت متصل کنید")
+                .setIcon(R.mipmap.ic_launcher)
+                .setNegativeButton("باشه", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
                 })
-                .b();
+                .create();
         connectionDialog.show();
     }
 
@@ -145,27 +145,27 @@ public class ListActivityfour extends AppCompatActivity {
             new ProcessData().execute(new String[0]);
         }
         public class ProcessData extends GetListAppJsonData.DownloadJsonData{
-            // Untyped task callbacks forward to the typed download and result methods.
+            // The task callbacks forward to the download and result methods.
             @Override
-            protected Object doInBackground(Object[] params) {
-                return downloadJson((String[]) params);
+            protected String doInBackground(String... params) {
+                return fetchRaw(params);
             }
 
             @Override
-            protected void onPostExecute(Object webData) {
-                onResult((String) webData);
+            protected void onPostExecute(String webData) {
+                storeResult(webData);
             }
 
             @Override
-            protected String downloadJson(String... params) {
-                return super.downloadJson(params);
+            protected String fetchRaw(String... params) {
+                return super.fetchRaw(params);
             }
 
             @Override
-            protected void onResult(String data)
+            protected void storeResult(String data)
 
             {
-                super.onResult(data);
+                super.storeResult(data);
                 Log.i(logTag, getRawAppList().size() + "");
                 // A null result only closes the dialog. The list is still built and shown from
                 // getRawAppList().

@@ -136,15 +136,15 @@ public class MainActivity extends AppCompatActivity {
         progressBar.setVisibility(View.INVISIBLE);
         connectionDialog = new AlertDialog
                 .Builder(this)
-                .a("اتصال خود را به اینترنت متصل کنید")
-                .a(R.mipmap.ic_launcher)
-                .b("باشه", new DialogInterface.OnClickListener() {
+                .setTitle("اتصال خود را به اینترنت متصل کنید")
+                .setIcon(R.mipmap.ic_launcher)
+                .setNegativeButton("باشه", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
                 })
-                .b();
+                .create();
         connectionDialog.show();
     }
 
@@ -156,15 +156,15 @@ public class MainActivity extends AppCompatActivity {
         progressBar.setVisibility(View.INVISIBLE);
         noDataDialog = new AlertDialog
                 .Builder(this)
-                .a("اطلاعات دریافت نشد")
-                .a(R.mipmap.ic_launcher)
-                .b("باشه", new DialogInterface.OnClickListener() {
+                .setTitle("اطلاعات دریافت نشد")
+                .setIcon(R.mipmap.ic_launcher)
+                .setNegativeButton("باشه", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
 
                     }
                 })
-                .b();
+                .create();
         noDataDialog.show();
     }
 
@@ -188,9 +188,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        // The id comes from the Play services R class, not the app's R, so activity_maincafe must
-        // contain a view with that id or the later setVisibility calls fail.
-        progressBar = (ProgressBar) findViewById(com.google.android.gms.R.id.progressBar);
+        progressBar = (ProgressBar) findViewById(R.id.progressBar);
         mainLayout = (LinearLayout) findViewById(R.id.mainLinearLayout);
         bannerView = new cn.a.a.a.a.a(this);
         previewRecyclerView1 = (RecyclerView) findViewById(R.id.previewRecyclerView);
@@ -226,25 +224,25 @@ public class MainActivity extends AppCompatActivity {
         }
 
         public class ProcessData extends GetMainAppJsonData.DownloadJsonData {
-            // Untyped task callbacks forward to the typed download and result methods.
+            // The task callbacks forward to the download and result methods.
             @Override
-            protected Object doInBackground(Object[] params) {
-                return downloadJson((String[]) params);
+            protected String doInBackground(String... params) {
+                return fetchRaw(params);
             }
 
             @Override
-            protected void onPostExecute(Object webData) {
-                onResult((String) webData);
+            protected void onPostExecute(String webData) {
+                storeResult(webData);
             }
 
             @Override
-            protected String downloadJson(String... params) {
-                return super.downloadJson(params);
+            protected String fetchRaw(String... params) {
+                return super.fetchRaw(params);
             }
 
             @Override
-            protected void onResult(String data) {
-                super.onResult(data);
+            protected void storeResult(String data) {
+                super.storeResult(data);
                 Log.i(logTag, getFeaturedApps().size() + "");
                 // The null check only adds the dialog. The adapters below are still built, so
                 // empty rows are shown rather than none.

@@ -64,7 +64,7 @@ public class ImagePagerAdapter extends PagerAdapter {
         iv.setPadding(padding, padding, padding, padding);
         // FIT_XY stretches the icon to the view bounds and does not keep its aspect ratio.
         iv.setScaleType(ImageView.ScaleType.FIT_XY);
-        String url = ImageUrl.build(items.get(position).getIcon());
+        String url = ImageUrl.toUrl(items.get(position).getIcon());
         Picasso.with(context).load(url).into(iv);
         // The listener reads items when clicked, so it acts on whichever App then sits at this
         // position.
@@ -110,6 +110,11 @@ public class ImagePagerAdapter extends PagerAdapter {
         Log.i(TAG, url);
         ((ViewPager) container).addView(iv, 0);
         return iv;
+    }
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((View) object);
     }
 
     /**
@@ -170,6 +175,6 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         // The source doubles as the request code, so items 1, 2 and action button 3 get separate
         // PendingIntents that keep their own extras.
-        return PendingIntent.getBroadcast(context, source, intent, 0);
+        return PendingIntent.getBroadcast(context, source, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 }

@@ -36,7 +36,7 @@ public class AppItemViewHolderAlt extends RecyclerView.ViewHolder {
 
     public void bind(final App app, int position) {
         Log.e("LOG", "download app icon link : " + app.getIcon());
-        Picasso.with(context).load(ImageUrl.build(app.getIcon())).into(appIcon);
+        Picasso.with(context).load(ImageUrl.toUrl(app.getIcon())).into(appIcon);
         appIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -82,8 +82,8 @@ public class AppItemViewHolderAlt extends RecyclerView.ViewHolder {
         CustomTabsIntent.Builder intentBuilder = new CustomTabsIntent.Builder();
 
         // set colors
-        intentBuilder.a(ContextCompat.c(context, R.color.colorPrimary));
-        intentBuilder.b(ContextCompat.c(context, R.color.colorPrimaryDark));
+        intentBuilder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        intentBuilder.setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
 
         // adds menu items
         intentBuilder.addMenuItem(context.getString(R.string.title_menu_1), createActionPendingIntent(1));
@@ -96,8 +96,8 @@ public class AppItemViewHolderAlt extends RecyclerView.ViewHolder {
                 createActionPendingIntent(3));
 
         // add animations
-        intentBuilder.a(context, R.anim.slide_in_right, R.anim.slide_out_left);
-        intentBuilder.b(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        intentBuilder.setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left);
+        intentBuilder.setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         // build custom tabs intent
         CustomTabsIntent customTabsIntent = intentBuilder.build();
@@ -121,6 +121,6 @@ public class AppItemViewHolderAlt extends RecyclerView.ViewHolder {
 
         actionIntent.putExtra("org.chromium.customtabsdemos.ACTION_SOURCE", requestCode);
 
-        return PendingIntent.getBroadcast(context, requestCode, actionIntent, 0);
+        return PendingIntent.getBroadcast(context, requestCode, actionIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 }

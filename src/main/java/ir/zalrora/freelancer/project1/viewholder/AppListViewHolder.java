@@ -44,7 +44,7 @@ public class AppListViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final App app, int position) {
 
-        Picasso.with(context).a(ImageUrl.toUrl(app.getIcon())).into(icon);
+        Picasso.with(context).load(ImageUrl.toUrl(app.getIcon())).into(icon);
         // A price of 0 leaves the button text unchanged from its previous value.
         if (app.getPrice()!=0) priceButton.setText(app.getPrice()+"");
         nameView.setText(app.getName());

@@ -47,7 +47,7 @@ public class MainAppViewHolder extends RecyclerView.ViewHolder {
 
     public void bind(final App app, int position) {
         Log.e("LOG","download app icon link : " + app.getIcon());
-        Picasso.with(context).a(ImageUrl.toUrl(app.getIcon())).into(icon);
+        Picasso.with(context).load(ImageUrl.toUrl(app.getIcon())).into(icon);
         // A price of 0 leaves the text view unchanged, so it keeps its previous text.
         if (app.getPrice()!=0) priceView.setText(app.getPrice()+"");
         nameView.setText(app.getName());
@@ -108,8 +108,8 @@ public class MainAppViewHolder extends RecyclerView.ViewHolder {
         CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
 
         // Toolbar Color
-        builder.a(ContextCompat.c(context, R.color.colorPrimary));
-        builder.b(ContextCompat.c(context, R.color.colorPrimaryDark));
+        builder.setToolbarColor(ContextCompat.getColor(context, R.color.colorPrimary));
+        builder.setSecondaryToolbarColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
 
         // Menu Items
         builder.addMenuItem(context.getString(R.string.title_menu_1), createActionPendingIntent(1));
@@ -120,11 +120,11 @@ public class MainAppViewHolder extends RecyclerView.ViewHolder {
         builder.setActionButton(actionImage, "Action Button", createActionPendingIntent(3));
 
         // Animations
-        builder.a(context, R.anim.slide_in_right, R.anim.slide_out_left);
-        builder.b(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        builder.setStartAnimations(context, R.anim.slide_in_right, R.anim.slide_out_left);
+        builder.setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         // Build custom tabs intent
-        CustomTabsIntent customTabsIntent = builder.a();
+        CustomTabsIntent customTabsIntent = builder.build();
 
         // Launch custom tabs helper
         CustomTabLauncher.launch((Activity) context, customTabsIntent, uri, new CustomTabLauncher.CustomTabCallback() {
@@ -149,6 +149,6 @@ public class MainAppViewHolder extends RecyclerView.ViewHolder {
         actionIntent.putExtra("org.chromium.customtabsdemos.ACTION_SOURCE", sourceId);
         // sourceId also serves as the request code. Because 1, 2 and 3 differ, the three
         // PendingIntents stay apart instead of matching and sharing one sourceId extra.
-        return PendingIntent.getBroadcast(context, sourceId, actionIntent, 0);
+        return PendingIntent.getBroadcast(context, sourceId, actionIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 }
