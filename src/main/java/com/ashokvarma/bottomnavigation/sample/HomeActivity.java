@@ -53,9 +53,9 @@ import com.adobe.creativesdk.aviary.internal.headless.utils.MegaPixels;
 import com.example.quotescardmaker.activity.ActivityMain;
 import com.example.quotescardmaker.util.UiHelper;
 import com.hlab.fabrevealmenu.enums.Direction;
-import com.moori.bottomnavigation.BottomNavigationBar;
-import com.moori.bottomnavigation.BottomNavigationItem;
-import com.moori.bottomnavigation.TextBadgeItem;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.ashokvarma.bottomnavigation.BottomNavigationItem;
+import com.ashokvarma.bottomnavigation.TextBadgeItem;
 import com.nightonke.boommenu.BoomButtons.ButtonPlaceEnum;
 import com.nightonke.boommenu.BoomMenuButton;
 import com.nightonke.boommenu.BoomMenuButtonn;
@@ -101,7 +101,7 @@ import java.util.List;
  * pane, two boom menus, a banner, and six horizontal lists filled from downloaded JSON. Every
  * checkbox change rebuilds the navigation bar from scratch.
  */
-public class HomeActivity extends android.support.v7.app.d implements CompoundButton.OnCheckedChangeListener, BottomNavigationBar.OnTabSelectedListener {
+public class HomeActivity extends android.support.v7.app.AppCompatActivity implements CompoundButton.OnCheckedChangeListener, BottomNavigationBar.OnTabSelectedListener {
     private static int startMode = 0;
     /**
      * Only read by onCreateOptionsMenu. Nothing in this class assigns it, so it stays 1 and only
@@ -129,7 +129,7 @@ public class HomeActivity extends android.support.v7.app.d implements CompoundBu
     private File externalRoot = Environment.getExternalStorageDirectory();
     private File externalDir = Environment.getExternalStorageDirectory();
 
-    private android.support.v7.app.c loadingDialog;
+    private android.support.v7.app.AlertDialog loadingDialog;
 
     private ArrayList<Pair> pairList= new ArrayList<>();
     private String nameKey="name";
@@ -349,9 +349,9 @@ public class HomeActivity extends android.support.v7.app.d implements CompoundBu
      * gives 540 px, and 1081 px gives 540.5, which the cast truncates to 540.
      */
     private void setupBanner() {
-        ViewPager.c layoutParams = new ViewPager.c();
+        ViewPager.LayoutParams layoutParams = new ViewPager.LayoutParams();
         layoutParams.height = (int) (getScreenWidth() / 2);
-        layoutParams.width = ViewPager.c.MATCH_PARENT;
+        layoutParams.width = ViewPager.LayoutParams.MATCH_PARENT;
         bannerSlider.setLayoutParams(layoutParams);
         bannerSlider.setInterval(5 * 1000);
         bannerSlider.setCycle(true);
@@ -462,7 +462,7 @@ public class HomeActivity extends android.support.v7.app.d implements CompoundBu
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        android.support.v7.app.f.d(0);
+        android.support.v7.app.AppCompatDelegate.setDefaultNightMode(0);
 
         this.awallLayout = (LinearLayout) findViewById(R.id.awall);
         this.narenjiiLayout = (LinearLayout) findViewById(R.id.narenjii);
@@ -1126,23 +1126,23 @@ public class HomeActivity extends android.support.v7.app.d implements CompoundBu
         // example, currentTab 3 starts on 1. The four-item branch caps at 3. The five-item branch
         // needs no cap, since tabs go up to 4. The badge is attached only in the four-item branch.
         if (items3CheckBox.isChecked()) {
-            bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.home_ic).setActiveColorResource(R.color.orange))
-                    .addItem(new BottomNavigationItem(R.drawable.applex_ic).setActiveColorResource(R.color.orange))
+            bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.home_ic, "").setActiveColorResource(R.color.orange))
+                    .addItem(new BottomNavigationItem(R.drawable.applex_ic, "").setActiveColorResource(R.color.orange))
                     .setFirstSelectedPosition(currentTab <= 1 ? currentTab : itemSize)
                     .initialise();
         } else if (items4CheckBox.isChecked()) {
-            bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_home_white_24dp).setActiveColorResource(R.color.orange).setBadgeItem(badgeItem))
-                    .addItem(new BottomNavigationItem(R.drawable.ic_book_white_24dp).setActiveColorResource(R.color.teal))
-                    .addItem(new BottomNavigationItem(R.drawable.ic_music_note_white_24dp).setActiveColorResource(R.color.blue))
-                    .addItem(new BottomNavigationItem(R.drawable.ic_tv_white_24dp).setActiveColorResource(R.color.brown))
+            bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.ic_home_white_24dp, "").setActiveColorResource(R.color.orange).setBadgeItem(badgeItem))
+                    .addItem(new BottomNavigationItem(R.drawable.ic_book_white_24dp, "").setActiveColorResource(R.color.teal))
+                    .addItem(new BottomNavigationItem(R.drawable.ic_music_note_white_24dp, "").setActiveColorResource(R.color.blue))
+                    .addItem(new BottomNavigationItem(R.drawable.ic_tv_white_24dp, "").setActiveColorResource(R.color.brown))
                     .setFirstSelectedPosition(currentTab <= 3 ? currentTab : 3)
                     .initialise();
         } else if (items5CheckBox.isChecked()) {
-            bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.home_ic).setActiveColorResource(R.color.orange))
-                    .addItem(new BottomNavigationItem(R.drawable.photoshop_ic).setActiveColorResource(R.color.teal))
-                    .addItem(new BottomNavigationItem(R.drawable.textgram_ic).setActiveColorResource(R.color.blue))
-                    .addItem(new BottomNavigationItem(R.drawable.boresh_ic).setActiveColorResource(R.color.brown))
-                    .addItem(new BottomNavigationItem(R.drawable.applex_ic).setActiveColorResource(R.color.grey))
+            bottomNavigationBar.addItem(new BottomNavigationItem(R.drawable.home_ic, "").setActiveColorResource(R.color.orange))
+                    .addItem(new BottomNavigationItem(R.drawable.photoshop_ic, "").setActiveColorResource(R.color.teal))
+                    .addItem(new BottomNavigationItem(R.drawable.textgram_ic, "").setActiveColorResource(R.color.blue))
+                    .addItem(new BottomNavigationItem(R.drawable.boresh_ic, "").setActiveColorResource(R.color.brown))
+                    .addItem(new BottomNavigationItem(R.drawable.applex_ic, "").setActiveColorResource(R.color.grey))
                     .setFirstSelectedPosition(currentTab)
                     .initialise();
         }
@@ -1270,26 +1270,26 @@ public class HomeActivity extends android.support.v7.app.d implements CompoundBu
 
     // Opens the uri in a custom tab; the callback opens it in WebViewActivity instead.
     public void openCustomTab(Uri uri) {
-        android.support.customtabs.b.a builder = new android.support.customtabs.b.a();
-        builder.a(android.support.v4.content.d.c(this, R.color.colorPrimary));
-        builder.b(android.support.v4.content.d.c(this, R.color.colorPrimaryDark));
+        android.support.customtabs.CustomTabsIntent.Builder builder = new android.support.customtabs.CustomTabsIntent.Builder();
+        builder.setToolbarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimary));
+        builder.setSecondaryToolbarColor(android.support.v4.content.ContextCompat.getColor(this, R.color.colorPrimaryDark));
 
         // Each action gets its own request code, 1 to 3. PendingIntents that differ only in extras
         // count as the same one, so a shared code would make every action deliver the first
         // action's source id.
-        builder.a(getString(R.string.title_menu_1),
+        builder.addMenuItem(getString(R.string.title_menu_1),
                 createActionPendingIntent(1));
 
-        builder.a(getString(R.string.title_menu_2),
+        builder.addMenuItem(getString(R.string.title_menu_2),
                 createActionPendingIntent(2));
 
         Bitmap actionIcon = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
-        builder.a(actionIcon, "Action Button", createActionPendingIntent(3));
+        builder.setActionButton(actionIcon, "Action Button", createActionPendingIntent(3));
 
-        builder.a(this, R.anim.slide_in_right, R.anim.slide_out_left);
-        builder.b(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
+        builder.setStartAnimations(this, R.anim.slide_in_right, R.anim.slide_out_left);
+        builder.setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
-        CustomTabLauncher.launch(this, builder.a(), uri, new CustomTabLauncher.CustomTabCallback() {
+        CustomTabLauncher.launch(this, builder.build(), uri, new CustomTabLauncher.CustomTabCallback() {
             @Override
             public void onFallback(Activity activity, Uri uri) {
                 openWebView(uri);
@@ -1309,11 +1309,11 @@ public class HomeActivity extends android.support.v7.app.d implements CompoundBu
 
     private PendingIntent createActionPendingIntent(int actionSourceId) {
         Intent actionIntent = new Intent(this, ChromeTabActionBroadcastReceiver.class);
-        // Flags 0 with a distinct request code per source id keep one broadcast per action, each
+        // Immutable, with a distinct request code per source id: one broadcast per action, each
         // carrying its own source id.
         actionIntent.putExtra("org.chromium.customtabsdemos.ACTION_SOURCE", actionSourceId);
         // Create a pending intent
-        return PendingIntent.getBroadcast(this, actionSourceId, actionIntent, 0);
+        return PendingIntent.getBroadcast(this, actionSourceId, actionIntent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     /**
@@ -1338,7 +1338,7 @@ public class HomeActivity extends android.support.v7.app.d implements CompoundBu
 
         double bouncedCount = 20;
 
-        BounceInterpolator customInterpolator = new BounceInterpolator(bounceValue, bouncedCount);
+        DampedOscillationInterpolator customInterpolator = new DampedOscillationInterpolator(bounceValue, bouncedCount);
 
         bounceAnimation.setInterpolator(customInterpolator);
         pipButtonImage = (ImageView) menuDialog.findViewById(R.id.pippp);
