@@ -179,7 +179,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
     private Button btnclose;
     public Dialog dialog;
     Integer RequestCodeForImageOne;
-    public Integer[] mLayoutFrame = {R.layout.one_collage_frame1, R.layout.one_collage_frame2, R.layout.one_collage_frame3, R.layout.one_collage_frame4, R.layout.one_collage_frame5, R.layout.one_collage_frame6, R.layout.one_collage_frame7,com.onesignal.R.layout.onesignal_bgimage_notif_layout};
+    public Integer[] mLayoutFrame = {R.layout.one_collage_frame1, R.layout.one_collage_frame2, R.layout.one_collage_frame3, R.layout.one_collage_frame4, R.layout.one_collage_frame5, R.layout.one_collage_frame6, R.layout.one_collage_frame7,R.layout.one_collage_frame8};
 
     private MyAdapter myAdapter;
 
@@ -205,7 +205,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Photo Collage");
+        getSupportActionBar().setTitle("Photo Collage");
         // The views must be looked up before ClickBost attaches listeners to them.
         initilizeVariables();
         ClickBost();
@@ -290,7 +290,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         grid20 = (GridView) dialog.findViewById (R.id.gridview02);
         btnclose=(Button)dialog.findViewById(R.id.btnclose);
         btnnewboresh =(Button)dialog.findViewById(R.id.borwsh2);
-        gridview00=(GridView)findViewById(com.onesignal.R.id.os_bgimage_notif_bgimage);
+        gridview00=(GridView)findViewById(R.id.os_bgimage_notif_bgimage);
 
         imgSticker.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -361,7 +361,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                     }
                 }
                 // counter is static and is reassigned on each tap before use.
-                sticker_view.a(BitmapFactory.decodeFile((String) arrayList5.get(counter)), null);
+                sticker_view.addSticker(BitmapFactory.decodeFile((String) arrayList5.get(counter)), null);
             }
         });
 
@@ -687,6 +687,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         ImageWithTextBackground=(ImageView) findViewById(R.id.ImageWithTextBackground);
         ImageWithoutTextOverlay=(ImageView) findViewById(R.id.ImageWithoutTextOverlay);
         ImageWithTextOverlay=(ImageView) findViewById(R.id.ImageWithTextOverlay);
+        sticker_view = (StickerBtn) findViewById(R.id.sticker_view);
     }
 
     @Override
@@ -790,7 +791,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                     }
                     // The copied file replaces the working copy, so a later blur picks up the
                     // returned image.
-                    img_main.setImage(ImageSource.b(StoredPath));
+                    img_main.setImage(ImageSource.uri(StoredPath));
                 }
             }
         }
@@ -859,8 +860,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
             String newAddress = Environment.getExternalStorageDirectory()+"/Pictures/Shape Editor Photos/"+value;
 
-            // FileOutputStream does not create folders. If "Shape Editor Photos" is absent it
-            // throws FileNotFoundException, the catch below runs, and nothing is saved or shared.
+            new File(newAddress).getParentFile().mkdirs();
             FileOutputStream fos = new FileOutputStream(newAddress);
 
             bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fos);
@@ -906,11 +906,11 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         // does nothing, since super.onBackPressed() is never called.
         if(!save){
             new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
-                    .a("مطمئن هستید؟")
-                    .b("تغییرات قابل بازگردانی نیست!")
+                    .setTitleText("مطمئن هستید؟")
+                    .setContentText("تغییرات قابل بازگردانی نیست!")
 
-                    .d("ذخیره می کنم")
-                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                    .setConfirmText("ذخیره می کنم")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(final SweetAlertDialog sweetAlertDialog) {
                         // This is the same capture-and-save sequence as saveimage, run from the
@@ -921,6 +921,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                         String strDate = new SimpleDateFormat("MMddHHmmss").format(new Date());
                         String newAddress = Environment.getExternalStorageDirectory() + "/Pictures/Shape Editor Photos/" + "AP_" + strDate + ".jpg";
                         FileOutputStream fos = null;
+                        new File(newAddress).getParentFile().mkdirs();
                         try {
                             fos = new FileOutputStream(newAddress);
                         } catch (FileNotFoundException e) {
@@ -943,10 +944,10 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                             // opening a second dialog. Its buttons are replaced by the listeners
                             // that follow.
                             sweetAlertDialog
-                                    .a("تصویر ذخیره شد!")
-                                    .b("به اشتراک می گذارید؟")
-                                    .d("اشتراک گذاری")
-                                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                                    .setTitleText("تصویر ذخیره شد!")
+                                    .setContentText("به اشتراک می گذارید؟")
+                                    .setConfirmText("اشتراک گذاری")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog confirmedDialog) {
 
@@ -962,19 +963,19 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
                                         }
                                     })
-                                    .c("حالا نه")
-                                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                                    .setCancelText("حالا نه")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sDialog) {
                                             finish();
                                         }
                                     })
-                                    .a(SweetAlertDialog.SUCCESS_TYPE);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
 
                         }
                     })
-                    .c("خروج")
-                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                    .setCancelText("خروج")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
 
@@ -1080,7 +1081,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         List<String> actionsList = new ArrayList<String>(Arrays.asList(items));
         final CharSequence[] finalItems = actionsList.toArray(new String[actionsList.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(Boresh.this);
-        builder.a("گزینه های در دسترس");
+        builder.setTitle("گزینه های در دسترس");
 
         builder.setItems(finalItems, new DialogInterface.OnClickListener() {
             @Override
@@ -1121,7 +1122,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
             }
         });
-        AlertDialog alert = builder.b();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -1134,7 +1135,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         List<String> actionsList = new ArrayList<String>(Arrays.asList(items));
         final CharSequence[] finalItems = actionsList.toArray(new String[actionsList.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(Boresh.this);
-        builder.a("گزینه های در دسترس");
+        builder.setTitle("گزینه های در دسترس");
 
         builder.setItems(finalItems, new DialogInterface.OnClickListener() {
             @Override
@@ -1161,7 +1162,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
             }
         });
-        AlertDialog alert = builder.b();
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -1209,10 +1210,10 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                 img_main.setVisibility(View.VISIBLE);
                 // The view is cleared before the new source is set, because the file at StoredPath
                 // has just been overwritten under the same name.
-                img_main.a();
+                img_main.recycle();
                 // The main view shows the working copy rather than the picked original. Later
                 // edits, blur and save then all start from one file.
-                img_main.setImage(ImageSource.b(StoredPath));
+                img_main.setImage(ImageSource.uri(StoredPath));
             }
         }
 
@@ -1488,7 +1489,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                             }
                         }
                     });
-                    StickerLayout.addView(sticker_view);
+                    StickerImageList.add(imgs);
+                    StickerLayout.addView(imgs);
                 }
             }
         });
@@ -1648,7 +1650,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                     // The asset path is built from the folder id and the raw position. For stId 3
                     // and position 7 it is "3/7.png", so asset names must start at 0 to match
                     // position 0.
-                    sticker_view.a (getBitmapFromAsset(Boresh.this, stId + "/" + (position) + ".png"), null);
+                    sticker_view.addSticker (getBitmapFromAsset(Boresh.this, stId + "/" + (position) + ".png"), null);
                 }
             });
             return convertView;
