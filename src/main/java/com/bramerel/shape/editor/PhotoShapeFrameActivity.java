@@ -152,8 +152,8 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
         setContentView(R.layout.activity_photo_shape_frame);
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("Photo Shape");
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle("Photo Shape");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Screenheight = metrics.heightPixels;
@@ -523,6 +523,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
             String fname = "AP_" + new SimpleDateFormat("MMddHHmmss").format(new Date());
             String fnameExtension = fname + ".jpg";
             String path = Environment.getExternalStorageDirectory() + "/Pictures/Frame Studio/" + fnameExtension;
+            new File(path).getParentFile().mkdirs();
             FileOutputStream out = new FileOutputStream(path);
             // JPEG keeps no alpha, so transparent parts of the capture are not kept as
             // transparency.
@@ -536,7 +537,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
             Toast.makeText(getApplicationContext(), "Image Saved in " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
             // Marks the work as saved; onBackPressed only prompts while this is false.
             save = true;
-            Intent ImageShare = new Intent(getApplicationContext(), ShareActivitySingle.class);
+            Intent ImageShare = new Intent(getApplicationContext(), ShareActivitySingleee.class);
             ImageShare.putExtra("ImagePath", path);
             ImageShare.putExtra("FileName", fnameExtension);
             startActivity(ImageShare);
@@ -647,10 +648,10 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
 
             // 3: warning dialog type
             new SweetAlertDialog(this, 3)
-                    .a("مطمئن هستید؟")
-                    .b("تغییرات قابل بازگردانی نیست!")
-                    .d("ذخیره می کنم")
-                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                    .setTitleText("مطمئن هستید؟")
+                    .setContentText("تغییرات قابل بازگردانی نیست!")
+                    .setConfirmText("ذخیره می کنم")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(final SweetAlertDialog sDialog) {
                             // Repeats the capture and write of saveimage with the same AP_ name
@@ -661,6 +662,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                             Date now = new Date();
                             String fname = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             String path = Environment.getExternalStorageDirectory() + "/Pictures/Frame Studio/AP_" + fname + ".jpg";
+                            new File(path).getParentFile().mkdirs();
                             FileOutputStream out = null;
                             try {
                                 out = new FileOutputStream(path);
@@ -681,14 +683,14 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
 
                             // 2: success dialog type
                             sDialog
-                                    .a("تصویر ذخیره شد!")
-                                    .b("به اشتراک می گذارید؟")
-                                    .d("اشتراک گذاری")
-                                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                                    .setTitleText("تصویر ذخیره شد!")
+                                    .setContentText("به اشتراک می گذارید؟")
+                                    .setConfirmText("اشتراک گذاری")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sDialog.cancel();
-                                            Intent ImageShare = new Intent(getApplicationContext(), ShareActivitySingle.class);
+                                            Intent ImageShare = new Intent(getApplicationContext(), ShareActivitySingleee.class);
                                             // Only the path is passed here; saveimage also passes
                                             // "FileName".
                                             ImageShare.putExtra("ImagePath", path);
@@ -697,19 +699,19 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                                             showInterstitial();
                                         }
                                     })
-                                    .c("حالا نه")
-                                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                                    .setCancelText("حالا نه")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             finish();
                                             showInterstitial();
                                         }
                                     })
-                                    .a(2);
+                                    .changeAlertType(2);
                         }
                     })
-                    .c("خروج")
-                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                    .setCancelText("خروج")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                             finish();
@@ -739,8 +741,8 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
 
         CharSequence[] cs = list.toArray(new String[list.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(PhotoShapeFrameActivity.this);
-        builder.a("گزینه های در دسترس");
-        builder.a(cs, new DialogInterface.OnClickListener() {
+        builder.setTitle("گزینه های در دسترس");
+        builder.setItems(cs, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int position) {
 
@@ -754,7 +756,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                             originalUri = Uri.fromFile(imageFile);
                             String timeStamp = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             File root1 = new File(Environment.getExternalStorageDirectory(), "Pictures/Frame Studio/");
-                            root.mkdirs();
+                            root1.mkdirs();
 
                             Uri uri = Uri.parse(Path);
                             // The editor writes its result to this file, and onActivityResult
@@ -824,7 +826,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
             }
         });
 
-        builder.b().show();
+        builder.create().show();
 
 
     }
@@ -1218,8 +1220,8 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                 if (resultList != null) {
                     Path = mPhotoList.get(0).a();
                     img_main.setVisibility(android.view.View.VISIBLE);
-                    img_main.a();
-                    img_main.setImage(ImageSource.b(Path));
+                    img_main.recycle();
+                    img_main.setImage(ImageSource.uri(Path));
                 }
 
             }

@@ -9,7 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.support.v7.app.d;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.Menu;
@@ -34,7 +34,7 @@ import java.io.ByteArrayOutputStream;
  * Screen for composing a caption's text, color and font. Unlike the other text screens, it returns
  * a PNG image of the styled text instead of the values themselves.
  */
-public class TextFormatActivityy extends d implements a.a_2{
+public class TextFormatActivityy extends AppCompatActivity implements a.a_2{
 	
 	LinearLayout lout_txt_color,lout_txt_font;
 	Toolbar toolbar;
@@ -59,8 +59,8 @@ public class TextFormatActivityy extends d implements a.a_2{
 		toolbar = (Toolbar) findViewById(R.id.tool_bar);
 		// setSupportActionBar must come first so the next calls act on this toolbar.
 		setSupportActionBar(toolbar);
-		getSupportActionBar().a("اضافه کردن متن");
-		getSupportActionBar().b(true);
+		getSupportActionBar().setTitle("اضافه کردن متن");
+		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 		initilizeVariables();
 		
 		BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);

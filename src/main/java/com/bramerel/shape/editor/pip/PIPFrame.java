@@ -41,12 +41,12 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.adobe.creativesdk.aviary.AdobeImageIntent;
 import com.adobe.creativesdk.aviary.internal.filters.ToolsFactory;
 import com.ashokvarma.bottomnavigation.sample.GlobalVariable;
-import com.ashokvarma.bottomnavigation.sample.g;
+import com.ashokvarma.bottomnavigation.sample.ThemeColors;
 import com.davemorrissey.labs.subscaleview.ImageSource;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.jess.ui.TwoWayAdapterView;
 import com.jess.ui.TwoWayGridView;
-import com.bramerel.shape.editor.ShareActivitySingle;
+import com.bramerel.shape.editor.ShareActivitySingleee;
 import com.bramerel.shape.editor.TextFormatActivitypip;
 import com.bramerel.shape.editor.bost.AllStaticData;
 import com.bramerel.shape.editor.bost.ArrayListForCheckBOSTCatagory;
@@ -145,7 +145,7 @@ public class PIPFrame extends AppCompatActivity {
         setContentView(mLayoutFrame[position]);
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("PIP Photo");
+        getSupportActionBar().setTitle("PIP Photo");
 
         // initilizeVariables must run before ClickBost, since ClickBost attaches listeners to
         // views it looks up.
@@ -153,8 +153,8 @@ public class PIPFrame extends AppCompatActivity {
         ClickBost();
 
         RelativeLayout rltoolbar = (RelativeLayout) findViewById(R.id.fonttt);
-        GlobalVariable.a(PIPFrame.this, rltoolbar);
-        GlobalVariable.b(PIPFrame.this, rltoolbar);
+        GlobalVariable.applyFonts(PIPFrame.this, rltoolbar);
+        GlobalVariable.applyStyles(PIPFrame.this, rltoolbar);
 
         // Path must be set before setImageOnImageView runs, because doInBackground reads it to
         // make the working copy.
@@ -204,9 +204,9 @@ public class PIPFrame extends AppCompatActivity {
 
         RelativeLayout layout = (RelativeLayout) findViewById(R.id.collage_grid_five);
 
-        GlobalVariable.a(this, g.a(R.style.New_AppTheme_Teal));
-        GlobalVariable.a(PIPFrame.this, layout);
-        GlobalVariable.b(PIPFrame.this, layout);
+        GlobalVariable.applyTheme(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Teal));
+        GlobalVariable.applyFonts(PIPFrame.this, layout);
+        GlobalVariable.applyStyles(PIPFrame.this, layout);
     }
 
     private void ClickBost() {
@@ -334,9 +334,7 @@ public class PIPFrame extends AppCompatActivity {
             // second write replaces the first.
             String imageName = "AP_" + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".jpg";
             String file = Environment.getExternalStorageDirectory() + "/Pictures/Edited Images/" + imageName;
-            // The "Pictures/Edited Images" folder is not created here. If it is missing, the
-            // stream cannot be opened, the exception is only logged, and no toast or share screen
-            // follows.
+            new File(file).getParentFile().mkdirs();
             fos = new FileOutputStream(file);
             bt.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
@@ -349,7 +347,7 @@ public class PIPFrame extends AppCompatActivity {
                     Toast.LENGTH_LONG).show();
             // The save flag stops onBackPressed from showing its confirmation dialog.
             save = true;
-            Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
+            Intent intent = new Intent(getApplicationContext(), ShareActivitySingleee.class);
             intent.putExtra("ImagePath", file);
             intent.putExtra("FileName", imageName);
             startActivity(intent);
@@ -467,7 +465,7 @@ public class PIPFrame extends AppCompatActivity {
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
-                    img_main.setImage(ImageSource.b(StoredPath));
+                    img_main.setImage(ImageSource.uri(StoredPath));
                 }
             }
         }
@@ -479,10 +477,10 @@ public class PIPFrame extends AppCompatActivity {
         // so leaving happens only through finish in the dialog buttons.
         if (!save) {
             new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
-                    .a("مطمئن هستید؟")
-                    .b("تغییرات قابل بازگردانی نیست!")
-                    .d("ذخیره می کنم")
-                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                    .setTitleText("مطمئن هستید؟")
+                    .setContentText("تغییرات قابل بازگردانی نیست!")
+                    .setConfirmText("ذخیره می کنم")
+                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             // Controls are hidden before capture, as in resetStickersFocus.
@@ -505,6 +503,7 @@ public class PIPFrame extends AppCompatActivity {
                             String file = Environment.getExternalStorageDirectory() + "/Pictures/Edited Images/" + imageName;
                             // Write errors are only logged; the scan broadcast and the follow-up
                             // prompt still run.
+                            new File(file).getParentFile().mkdirs();
                             try {
                                 fos = new FileOutputStream(file);
                                 bt.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -521,30 +520,30 @@ public class PIPFrame extends AppCompatActivity {
                             PIPFrame.this.sendBroadcast(mediaScanIntent);
                             // The open dialog is reused for the share prompt instead of opening a
                             // new one.
-                            sDialog.a("تصویر ذخیره شد!")
-                                    .b("به اشتراک می گذارید؟")
-                                    .d("اشتراک گذاری")
-                                    .b(new SweetAlertDialog.OnSweetClickListener() {
+                            sDialog.setTitleText("تصویر ذخیره شد!")
+                                    .setContentText("به اشتراک می گذارید؟")
+                                    .setConfirmText("اشتراک گذاری")
+                                    .setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sweetAlertDialog) {
                                             sDialog.cancel();
-                                            Intent intent = new Intent(getApplicationContext(), ShareActivitySingle.class);
+                                            Intent intent = new Intent(getApplicationContext(), ShareActivitySingleee.class);
                                             intent.putExtra("ImagePath", file);
                                             startActivity(intent);
                                             finish();
                                         }
                                     })
-                                    .c("حالا نه")
-                                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                                    .setCancelText("حالا نه")
+                                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                                         @Override
                                         public void onClick(SweetAlertDialog sDialog) {
                                             finish();
                                         }
-                                    }).a(2);
+                                    }).changeAlertType(2);
                         }
                     })
-                    .c("خروج")
-                    .a(new SweetAlertDialog.OnSweetClickListener() {
+                    .setCancelText("خروج")
+                    .setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
                             finish();
@@ -562,7 +561,7 @@ public class PIPFrame extends AppCompatActivity {
         list.add("چرخش");
         CharSequence[] cs = list.toArray(new String[list.size()]);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a("گزینه های در دسترس");
+        builder.setTitle("گزینه های در دسترس");
         // List positions map straight to the switch cases below: 0 opens the image editor, 1 the
         // gallery picker, 2 the blurred background, 3 the rotation. Reordering the list means
         // reordering the cases.
@@ -580,7 +579,7 @@ public class PIPFrame extends AppCompatActivity {
                             pathUri = Uri.fromFile(file);
                             String timeStampone = new SimpleDateFormat("dd_Hmss").format(new Date());
                             File folderone = new File(Environment.getExternalStorageDirectory(), "Pictures/Edited Images/");
-                            folder.mkdirs();
+                            folderone.mkdirs();
                             Uri dataone = Uri.parse(Path);
                             // image1 is the editor's output file. It is read back in
                             // onActivityResult under the same request code.
@@ -658,7 +657,7 @@ public class PIPFrame extends AppCompatActivity {
             }
         });
 
-        AlertDialog h = builder.b();
+        AlertDialog h = builder.create();
         h.show();
     }
 
@@ -831,8 +830,8 @@ public class PIPFrame extends AppCompatActivity {
         @Override
         protected void onPostExecute(Void voids) {
             super.onPostExecute(voids);
-            img_main.setImage(ImageSource.b(StoredPath));
-            img_main.setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
+            img_main.setImage(ImageSource.uri(StoredPath));
+            img_main.setOnImageEventListener(new SubsamplingScaleImageView.DefaultOnImageEventListener() {
                 @Override
                 public void onReady() {
                 }
@@ -899,8 +898,8 @@ public class PIPFrame extends AppCompatActivity {
                     e.printStackTrace();
                 }
                 img_main.setVisibility(View.VISIBLE);
-                img_main.a();
-                img_main.setImage(ImageSource.b(StoredPath));
+                img_main.recycle();
+                img_main.setImage(ImageSource.uri(StoredPath));
             }
         }
         @Override

@@ -75,8 +75,8 @@ public class PIPGrid extends AppCompatActivity {
         toolbar.setTitleTextColor(Color.WHITE);
         // Must come before getSupportActionBar, which returns null until a toolbar is set.
         setSupportActionBar(toolbar);
-        getSupportActionBar().a("PIP Photo");
-        getSupportActionBar().b(true);
+        getSupportActionBar().setTitle("PIP Photo");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
 
 
