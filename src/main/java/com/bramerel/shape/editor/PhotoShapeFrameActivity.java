@@ -505,7 +505,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
 
     /**
      * Captures rlout_full_img, writes it as a quality-100 JPEG under Pictures/Frame Studio on
-     * external storage, has the media scanner index it and hands the path to ShareActivitySingle.
+     * external storage, has the media scanner index it and hands the path to ShareActivitySingleee.
      * On FileNotFoundException or IOException it only logs: save stays false and the activity
      * stays open.
      */
