@@ -1,0 +1,102 @@
+package com.bramerel.shape.editor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PointF;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.bramerel.shape.editor.new_sticker.StickerView;
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import com.photoeditor.applex.g.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PhotoShapeGridActivityTest {
+
+    private PhotoShapeFrameActivity openEditor() throws Exception {
+        PhotoShapeGridActivity grid = Robolectric.buildActivity(PhotoShapeGridActivity.class).setup().get();
+        Intent intent = EditorScreens.pickTemplateAndPhoto(grid, 0);
+        assertEquals(PhotoShapeFrameActivity.class.getName(), intent.getComponent().getClassName());
+        PhotoShapeFrameActivity editor = Robolectric.buildActivity(PhotoShapeFrameActivity.class, intent).setup().get();
+        final SubsamplingScaleImageView photo = (SubsamplingScaleImageView) editor.findViewById(R.id.img_main);
+        EditorScreens.waitUntil(editor, () -> photo.isImageLoaded());
+        return editor;
+    }
+
+    private static boolean shows(ImageView view, int drawable) {
+        Drawable shown = view.getDrawable();
+        return shown != null && shown.getConstantState() == view.getResources().getDrawable(drawable).getConstantState();
+    }
+
+    @Test
+    public void shapeAndPhotoOpenTheEditorWithThePhotoMasked() throws Exception {
+        PhotoShapeFrameActivity editor = openEditor();
+        SubsamplingScaleImageView photo = (SubsamplingScaleImageView) editor.findViewById(R.id.img_main);
+        Bitmap masked = EditorScreens.draw(editor.findViewById(R.id.MaskLayout));
+        // inside the circle: the photo; the photo's own corner lies outside it: not the photo
+        assertTrue(EditorScreens.isPhoto(masked.getPixel(masked.getWidth() / 2, masked.getHeight() / 2)));
+        PointF corner = photo.sourceToViewCoord(4, 4);
+        assertFalse(EditorScreens.isPhoto(masked.getPixel((int) corner.x, (int) corner.y)));
+    }
+
+    @Test
+    public void backgroundOverlayStickerAndTextAppearAndAreSaved() throws Exception {
+        final PhotoShapeFrameActivity editor = openEditor();
+        editor.findViewById(R.id.card_view_unselect1).performClick();
+        EditorScreens.clickItem(editor.findViewById(R.id.gridviewForBOSTCatagory), 2);
+        EditorScreens.clickItem(editor.findViewById(R.id.gridviewForBOSTItem), 0);
+        assertTrue(shows((ImageView) editor.findViewById(R.id.img_blur), AllStaticData.RBackgtoundOneOrignal[0]));
+
+        editor.findViewById(R.id.card_view_unselect2).performClick();
+        EditorScreens.clickItem(editor.findViewById(R.id.gridviewForBOSTCatagory), 1);
+        EditorScreens.clickItem(editor.findViewById(R.id.gridviewForBOSTItem), 0);
+        assertTrue(shows((ImageView) editor.findViewById(R.id.Overlay), AllStaticData.ROverlayOneOrignal[0]));
+
+        editor.findViewById(R.id.card_view_unselect3).performClick();
+        EditorScreens.clickItem(editor.findViewById(R.id.gridviewForBOSTCatagory), 0);
+        EditorScreens.clickItem(editor.findViewById(R.id.gridviewForBOSTItem), 0);
+        ViewGroup stickers = (ViewGroup) editor.findViewById(R.id.StickerLayout);
+        assertEquals(1, stickers.getChildCount());
+
+        editor.findViewById(R.id.card_view_unselect4).performClick();
+        EditorScreens.waitUntil(editor, () -> shadowOf(editor).peekNextStartedActivityForResult() != null);
+        Intent textIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        TextFormatActivityy text = Robolectric.buildActivity(TextFormatActivityy.class, textIntent).setup().get();
+        shadowOf(text).clickMenuItem(R.id.action_save);
+        shadowOf(editor).receiveResult(textIntent, shadowOf(text).getResultCode(), shadowOf(text).getResultIntent());
+        assertEquals(2, stickers.getChildCount());
+        assertTrue(stickers.getChildAt(1) instanceof StickerView);
+
+        // unsaved: back offers to save; the file is written into a folder nothing made before
+        editor.onBackPressed();
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        Intent share = shadowOf(editor).getNextStartedActivity();
+        assertEquals(ShareActivitySingleee.class.getName(), share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("ImagePath"));
+        assertTrue(saved.getPath().contains("/Pictures/Frame Studio/AP_"));
+        assertEquals(editor.findViewById(R.id.rlout_full_img).getWidth(), BitmapFactory.decodeFile(saved.getPath()).getWidth());
+    }
+}
