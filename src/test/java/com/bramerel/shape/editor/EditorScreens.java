@@ -50,7 +50,9 @@ public class EditorScreens {
                 (Class<? extends Activity>) Class.forName(picker.getComponent().getClassName()), picker).setup().get();
         GridView photos = find(pickerActivity.getWindow().getDecorView(), GridView.class);
         photos.performItemClick(null, 0, 0);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent frame = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        return frame;
     }
 
     /** Lets the main looper, background work and drawing run until done returns true. */

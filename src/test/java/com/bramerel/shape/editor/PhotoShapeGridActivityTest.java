@@ -5,13 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
@@ -34,9 +32,9 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PhotoShapeGridActivityTest {
 
-    private PhotoShapeFrameActivity openEditor() throws Exception {
+    private PhotoShapeFrameActivity openEditor(int shape) throws Exception {
         PhotoShapeGridActivity grid = Robolectric.buildActivity(PhotoShapeGridActivity.class).setup().get();
-        Intent intent = EditorScreens.pickTemplateAndPhoto(grid, 0);
+        Intent intent = EditorScreens.pickTemplateAndPhoto(grid, shape);
         assertEquals(PhotoShapeFrameActivity.class.getName(), intent.getComponent().getClassName());
         PhotoShapeFrameActivity editor = Robolectric.buildActivity(PhotoShapeFrameActivity.class, intent).setup().get();
         final SubsamplingScaleImageView photo = (SubsamplingScaleImageView) editor.findViewById(R.id.img_main);
@@ -51,18 +49,19 @@ public class PhotoShapeGridActivityTest {
 
     @Test
     public void shapeAndPhotoOpenTheEditorWithThePhotoMasked() throws Exception {
-        PhotoShapeFrameActivity editor = openEditor();
+        PhotoShapeFrameActivity editor = openEditor(1);
         SubsamplingScaleImageView photo = (SubsamplingScaleImageView) editor.findViewById(R.id.img_main);
         Bitmap masked = EditorScreens.draw(editor.findViewById(R.id.MaskLayout));
-        // inside the circle: the photo; the photo's own corner lies outside it: not the photo
+        // the middle of the diamond shows the photo; the photo's own corner lies outside the diamond
         assertTrue(EditorScreens.isPhoto(masked.getPixel(masked.getWidth() / 2, masked.getHeight() / 2)));
         PointF corner = photo.sourceToViewCoord(4, 4);
+        assertTrue(EditorScreens.isPhoto(EditorScreens.draw(photo).getPixel((int) corner.x, (int) corner.y)));
         assertFalse(EditorScreens.isPhoto(masked.getPixel((int) corner.x, (int) corner.y)));
     }
 
     @Test
     public void backgroundOverlayStickerAndTextAppearAndAreSaved() throws Exception {
-        final PhotoShapeFrameActivity editor = openEditor();
+        final PhotoShapeFrameActivity editor = openEditor(0);
         editor.findViewById(R.id.card_view_unselect1).performClick();
         EditorScreens.clickItem(editor.findViewById(R.id.gridviewForBOSTCatagory), 2);
         EditorScreens.clickItem(editor.findViewById(R.id.gridviewForBOSTItem), 0);
