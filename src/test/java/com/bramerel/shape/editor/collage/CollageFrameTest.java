@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.adobe.creativesdk.aviary.AdobeImageEditorActivity;
 import com.bramerel.shape.editor.AllStaticData;
 import com.bramerel.shape.editor.ShareActivitySingleee;
 import com.bramerel.shape.editor.TextFormatActivity;
@@ -26,14 +27,15 @@ import com.photoeditor.applex.g.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,12 +69,7 @@ public class CollageFrameTest {
         final SubsamplingScaleImageView slot = CollageSteps.slot(frame, 0);
         CollageSteps.longPress(slot, 1);
         CollageSteps.pick(1);
-        CollageSteps.waitFor(new Callable<Boolean>() {
-            public Boolean call() {
-                CollageSteps.draw(frame);
-                return slot.isImageLoaded();
-            }
-        });
+        CollageSteps.loaded(frame, 1);
         assertTrue(CollageSteps.near(CollageSteps.COLOURS[1], CollageSteps.colourAt(CollageSteps.save(frame), frame, slot)));
     }
 
@@ -91,6 +88,20 @@ public class CollageFrameTest {
         CollageSteps.longPress(CollageSteps.slot(frame, 3), 4);
         assertEquals(90, CollageSteps.slot(frame, 3).getOrientation());
         assertEquals(0, CollageSteps.slot(frame, 2).getOrientation());
+    }
+
+    @Test
+    public void editingASlotWritesTheEditorsPictureIntoTheSaveFolderAndShowsIt() throws Exception {
+        Activity frame = CollageSteps.openFrame(SixCollageGrid.class, 0, 6);
+        CollageSteps.longPress(CollageSteps.slot(frame, 1), 0);
+        ShadowActivity.IntentForResult edit = shadowOf(frame).getNextStartedActivityForResult();
+        assertEquals(12, edit.requestCode);
+        Activity editor = Robolectric.buildActivity(AdobeImageEditorActivity.class, edit.intent).setup().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        File edited = new File(Environment.getExternalStorageDirectory(), "Pictures/Lumen Studio").listFiles()[0];
+        shadowOf(frame).receiveResult(edit.intent, Activity.RESULT_OK, shadowOf(editor).getResultIntent());
+        assertEquals(edited.length(), new File(Environment.getExternalStorageDirectory(), ".pipcollagetemp/IMG2.jpeg").length());
+        CollageSteps.loaded(frame, 2);
     }
 
     @Test

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.bramerel.shape.editor.ShareActivitySingleee;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.ByteBuffer;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -36,6 +38,12 @@ import cn.finalteam.galleryfinal.PhotoSelectActivity;
 
 /** Steps the collage tests share: photos on storage, the picker, slots and the saved JPEG. */
 class CollageSteps {
+    static {
+        // The native graphics set up their shared class references on first use of a buffer. Done
+        // here, on the test's own thread, before any background load can race to it.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4));
+    }
+
     static final int[] COLOURS = {Color.RED, Color.GREEN, Color.BLUE, Color.YELLOW, Color.MAGENTA, Color.CYAN, Color.WHITE};
 
     /** Writes solid photos under external storage, newer than any saved collage, so the picker lists them first and in order. */
@@ -81,11 +89,16 @@ class CollageSteps {
         Intent frameIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         final Activity frame = Robolectric.buildActivity(
                 Class.forName(frameIntent.getComponent().getClassName()).asSubclass(Activity.class), frameIntent).setup().get();
-        final int filled = count;
+        loaded(frame, count);
+        return frame;
+    }
+
+    /** Waits until the first slots show their pictures and the loading gears are gone. */
+    static void loaded(final Activity frame, final int slots) throws Exception {
         waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 draw(frame);
-                for (int i = 0; i < filled; i++) {
+                for (int i = 0; i < slots; i++) {
                     if (!slot(frame, i).isImageLoaded()) {
                         return false;
                     }
@@ -93,7 +106,6 @@ class CollageSteps {
                 return frame.findViewById(R.id.processLout).getVisibility() == View.GONE;
             }
         });
-        return frame;
     }
 
     /** Draws the screen once, as the device would: the slots load their pictures when first drawn. */
@@ -110,10 +122,10 @@ class CollageSteps {
         return frame.getResources().getIdentifier(name, "id", frame.getPackageName());
     }
 
-    /** Runs the main looper, and lets background loads finish, until the condition holds. */
+    /** Runs the main looper and its clock, which background loaders also wait on, until the condition holds. */
     static void waitFor(Callable<Boolean> condition) throws Exception {
         for (int i = 0; i < 500; i++) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             if (condition.call()) {
                 return;
             }
@@ -135,7 +147,7 @@ class CollageSteps {
     }
 
     /** Opens a tool tab of the frame (1 background, 2 overlay, 3 sticker) and taps a category, then an item if asked. */
-    static void tool(Activity frame, int tab, int category, int item) {
+    static void tool(Activity frame, int tab, int category, int item) throws Exception {
         frame.findViewById(id(frame, "card_view_unselect" + tab)).performClick();
         tap(frame.findViewById(R.id.gridviewForBOSTCatagory), category);
         if (item >= 0) {
@@ -144,9 +156,20 @@ class CollageSteps {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Taps an item of a horizontal grid. */
-    static void tap(View grid, int position) {
-        ((ViewGroup) ((ViewGroup) grid).getChildAt(0)).getChildAt(position).performClick();
+    /** Taps an item of a horizontal grid once its thumbnails, loaded in the background, are all shown. */
+    static void tap(View grid, int position) throws Exception {
+        final ViewGroup strip = (ViewGroup) ((ViewGroup) grid).getChildAt(0);
+        waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                for (int i = 0; i < strip.getChildCount(); i++) {
+                    if (((ImageView) strip.getChildAt(i).findViewById(R.id.img_theme)).getDrawable() == null) {
+                        return false;
+                    }
+                }
+                return true;
+            }
+        });
+        strip.getChildAt(position).performClick();
     }
 
     /** Saves from the menu and returns the JPEG that the share screen was opened on. */
