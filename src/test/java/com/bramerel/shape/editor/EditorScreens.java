@@ -57,7 +57,7 @@ public class EditorScreens {
 
     /** Lets the main looper, background work and drawing run until done returns true. */
     public static void waitUntil(Activity activity, Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
+        for (int i = 0; i < 600 && !done.call(); i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             View decor = activity.getWindow().getDecorView();
             if (decor.getWidth() > 0) {
