@@ -1309,11 +1309,11 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
 
     private PendingIntent createActionPendingIntent(int actionSourceId) {
         Intent actionIntent = new Intent(this, ChromeTabActionBroadcastReceiver.class);
-        // Immutable, with a distinct request code per source id: one broadcast per action, each
-        // carrying its own source id.
+        // Mutable, so that the browser fills in the page's URL, with a distinct request code per
+        // source id: one broadcast per action, each carrying its own source id.
         actionIntent.putExtra("org.chromium.customtabsdemos.ACTION_SOURCE", actionSourceId);
         // Create a pending intent
-        return PendingIntent.getBroadcast(this, actionSourceId, actionIntent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(this, actionSourceId, actionIntent, PendingIntent.FLAG_MUTABLE);
     }
 
     /**

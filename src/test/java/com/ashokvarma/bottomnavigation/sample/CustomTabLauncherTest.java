@@ -22,13 +22,16 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
+import stubserver.StubServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class CustomTabLauncherTest {
     private final Uri uri = Uri.parse("http://www.quotehelp.example/helptextgram");
 
     @Test
-    public void customTabMenuItemBroadcastsItsActionToTheReceiver() throws Exception {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+    public void homeCustomTabActionsToastThePageTheBrowserFillsIn() throws Exception {
+        StubServer.start();
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class).setup().get();
         ShadowPackageManager pm = shadowOf(activity.getPackageManager());
         ComponentName browser = new ComponentName("org.example.browser", "org.example.browser.Main");
         IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
@@ -40,21 +43,20 @@ public class CustomTabLauncherTest {
         pm.addServiceIfNotPresent(tabs);
         pm.addIntentFilterForService(tabs, new IntentFilter("android.support.customtabs.action.CustomTabsService"));
 
-        // as the callers build it: menu item 2 broadcasts source 2 to the receiver
-        Intent actionIntent = new Intent(activity, ChromeTabActionBroadcastReceiver.class);
-        actionIntent.putExtra("org.chromium.customtabsdemos.ACTION_SOURCE", 2);
-        CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
-        builder.addMenuItem(activity.getString(R.string.title_menu_2), PendingIntent.getBroadcast(activity, 2, actionIntent, 0));
-        CustomTabLauncher.launch(activity, builder.build(), uri, null);
+        activity.openCustomTab(uri);
 
         Intent tab = shadowOf(activity).getNextStartedActivity();
         assertEquals("org.example.browser", tab.getPackage());
         assertEquals(uri, tab.getData());
         ArrayList<Bundle> items = tab.getParcelableArrayListExtra(CustomTabsIntent.EXTRA_MENU_ITEMS);
-        PendingIntent item = items.get(0).getParcelable(CustomTabsIntent.KEY_PENDING_INTENT);
+        PendingIntent item = items.get(1).getParcelable(CustomTabsIntent.KEY_PENDING_INTENT);
         item.send(activity, 0, new Intent().setData(uri));
         ShadowLooper.idleMainLooper();
         assertEquals("Menu item 2: " + uri, ShadowToast.getTextOfLatestToast());
+        PendingIntent button = tab.getBundleExtra(CustomTabsIntent.EXTRA_ACTION_BUTTON_BUNDLE).getParcelable(CustomTabsIntent.KEY_PENDING_INTENT);
+        button.send(activity, 0, new Intent().setData(uri));
+        ShadowLooper.idleMainLooper();
+        assertEquals("Action Button: " + uri, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

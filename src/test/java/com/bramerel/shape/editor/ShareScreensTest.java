@@ -55,7 +55,7 @@ public class ShareScreensTest {
     }
 
     @Test
-    public void shareButtonsSendTheGivenImageToTheirApps() throws Exception {
+    public void shareButtonsSendTheGivenImageToTheirAppsAndFeedbackNamesTheVersion() throws Exception {
         File picture = savePicture("AP_0101120000.png");
         Activity activity = Robolectric.buildActivity(ShareActivitySingleee.class,
                 new Intent().putExtra("ImagePath", picture.getPath())).setup().get();
@@ -66,6 +66,7 @@ public class ShareScreensTest {
             assertEquals(packages[i], send.getPackage());
             assertEquals(Uri.fromFile(picture), send.getParcelableExtra(Intent.EXTRA_STREAM));
         }
+        assertEquals("Photo Editor1.0", shared(activity, R.id.btn_feedbak).getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test

@@ -175,6 +175,6 @@ public class ImagePagerAdapter extends PagerAdapter {
 
         // The source doubles as the request code, so items 1, 2 and action button 3 get separate
         // PendingIntents that keep their own extras.
-        return PendingIntent.getBroadcast(context, source, intent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context, source, intent, PendingIntent.FLAG_MUTABLE);
     }
 }

@@ -121,6 +121,6 @@ public class AppItemViewHolder extends RecyclerView.ViewHolder {
 
         actionIntent.putExtra("org.chromium.customtabsdemos.ACTION_SOURCE", requestCode);
 
-        return PendingIntent.getBroadcast(context, requestCode, actionIntent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context, requestCode, actionIntent, PendingIntent.FLAG_MUTABLE);
     }
 }

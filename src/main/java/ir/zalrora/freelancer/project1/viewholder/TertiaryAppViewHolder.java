@@ -149,6 +149,6 @@ public class TertiaryAppViewHolder extends RecyclerView.ViewHolder {
         actionIntent.putExtra("org.chromium.customtabsdemos.ACTION_SOURCE", sourceId);
         // sourceId also serves as the request code. Because 1, 2 and 3 differ, the three
         // PendingIntents stay apart instead of matching and sharing one sourceId extra.
-        return PendingIntent.getBroadcast(context, sourceId, actionIntent, PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(context, sourceId, actionIntent, PendingIntent.FLAG_MUTABLE);
     }
 }
