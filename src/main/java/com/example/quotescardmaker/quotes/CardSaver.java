@@ -1,12 +1,15 @@
 package com.example.quotescardmaker.quotes;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.MediaScannerConnection;
 import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
+
+import com.example.quotescardmaker.activity.ActivityImages;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -17,7 +20,7 @@ import java.util.Locale;
 
 /**
  * Saves a card as a PNG in Pictures/Applex Photos, the folder ActivityImages lists, named after
- * its author and the time.
+ * its author and the time, then opens ActivityImages on the saved card.
  */
 public class CardSaver
 {
@@ -44,6 +47,7 @@ public class CardSaver
             out.close();
             MediaScannerConnection.scanFile(activity, new String[]{file.getAbsolutePath()}, null, null);
             Toast.makeText(activity, "کارت در " + file.getAbsolutePath() + " ذخیره شد", Toast.LENGTH_LONG).show();
+            activity.startActivity(new Intent(activity, ActivityImages.class).putExtra("name", name));
         } catch (IOException e) {
             e.printStackTrace();
             Toast.makeText(activity, "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();

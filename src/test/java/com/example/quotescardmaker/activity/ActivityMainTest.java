@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -166,6 +167,9 @@ public class ActivityMainTest {
             }
         }
         assertTrue("text pixels: " + white, white > 20);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ActivityImages.class.getName(), next.getComponent().getClassName());
+        assertEquals(cards[0].getName(), next.getStringExtra("name"));
     }
 
     @Test
@@ -191,13 +195,14 @@ public class ActivityMainTest {
     }
 
     @Test
-    public void activityImagesListsTheSavedCards() {
+    public void activityImagesPreviewsTheSavedCardAndListsIt() {
         ActivityMain activity = start();
         type(activity, "Hello world", "Hafez");
         activity.findViewById(R.id.bt_save).performClick();
 
-        Intent intent = new Intent(activity, ActivityImages.class).putExtra("name", "null");
+        Intent intent = shadowOf(activity).getNextStartedActivity();
         ActivityImages images = Robolectric.buildActivity(ActivityImages.class, intent).setup().get();
+        assertTrue(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.imageView1)).getDrawable() != null);
         GridView grid = (GridView) images.findViewById(R.id.gridView);
         assertEquals(1, grid.getAdapter().getCount());
         assertEquals(View.GONE, images.findViewById(R.id.lyt_no_item).getVisibility());

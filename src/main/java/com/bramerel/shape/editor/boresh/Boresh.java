@@ -988,10 +988,11 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
     }
 
     /**
-     * Hides the control handles on every image and text sticker. Null entries in either list are
-     * skipped.
+     * Hides the control handles on every image and text sticker and deselects the StickerBtn
+     * layer's sticker. Null entries in either list are skipped.
      */
     private void resetStickersFocus() {
+        sticker_view.deselect();
         for (int z = 0; z < StickerImageList.size(); z++) {
             StickerImageView sticker = StickerImageList.get(z);
             if(sticker!=null){

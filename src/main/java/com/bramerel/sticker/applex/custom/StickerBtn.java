@@ -62,6 +62,12 @@ public class StickerBtn extends View {
         invalidate();
     }
 
+    /** Leaves no sticker selected, so the layer draws without the border and corner handles. */
+    public void deselect() {
+        current = -1;
+        invalidate();
+    }
+
     public int getTotalSize() {
         return stickers.size();
     }

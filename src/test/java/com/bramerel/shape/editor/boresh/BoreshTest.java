@@ -119,14 +119,25 @@ public class BoreshTest {
     }
 
     @Test
-    public void savingWritesTheJpegAndOpensTheShareScreen() throws Exception {
+    public void savingWritesTheJpegWithoutStickerHandlesAndOpensTheShareScreen() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        photo("Pictures/Eraser/cut.png", Color.YELLOW);
         Boresh boresh = withPhoto(Color.RED);
+        boresh.findViewById(R.id.imgSticker).performClick();
+        ((GridView) ShadowDialog.getLatestDialog().findViewById(R.id.gridview02)).performItemClick(null, 0, 0);
+        ShadowLooper.idleMainLooper();
         shadowOf(boresh).clickMenuItem(R.id.save);
         Intent share = shadowOf(boresh).getNextStartedActivity();
         assertEquals(ShareActivitySingleee.class.getName(), share.getComponent().getClassName());
         File saved = new File(share.getStringExtra("ImagePath"));
         assertEquals(new File(Environment.getExternalStorageDirectory(), "Pictures/Shape Editor Photos"), saved.getParentFile());
-        assertNear(Color.RED, centre(BitmapFactory.decodeFile(saved.getPath())));
+        Bitmap picture = BitmapFactory.decodeFile(saved.getPath());
+        assertNear(Color.YELLOW, centre(picture));
+        // the white border and the blue corner dot of a selected sticker
+        for (int i = 0; i < picture.getWidth() * picture.getHeight(); i++) {
+            int pixel = picture.getPixel(i % picture.getWidth(), i / picture.getWidth());
+            assertTrue(Integer.toHexString(pixel), Color.blue(pixel) < 200 || (Color.red(pixel) > 200 && Color.green(pixel) < 60));
+        }
         assertTrue(boresh.isFinishing());
     }
 

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -32,8 +33,10 @@ import java.io.File;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PIPGridTest {
 
+    private PIPGrid grid;
+
     private PIPFrame openFrame() throws Exception {
-        PIPGrid grid = Robolectric.buildActivity(PIPGrid.class).setup().get();
+        grid = Robolectric.buildActivity(PIPGrid.class).setup().get();
         Intent intent = EditorScreens.pickTemplateAndPhoto(grid, 3);
         assertEquals(PIPFrame.class.getName(), intent.getComponent().getClassName());
         final PIPFrame frame = Robolectric.buildActivity(PIPFrame.class, intent).setup().get();
@@ -48,6 +51,10 @@ public class PIPGridTest {
         PIPFrame frame = openFrame();
         Bitmap shown = EditorScreens.draw(frame.findViewById(R.id.img_main));
         assertTrue(EditorScreens.isPhoto(shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2)));
+        // the tapped thumbnail has the colour of the frame it opens
+        View border = (View) frame.findViewById(R.id.img_main).getParent();
+        assertEquals(BitmapFactory.decodeResource(grid.getResources(), grid.mThumbIds[3]).getPixel(0, 0),
+                ((ColorDrawable) border.getBackground()).getColor());
     }
 
     @Test
