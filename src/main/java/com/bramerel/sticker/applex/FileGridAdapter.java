@@ -19,10 +19,9 @@ public class FileGridAdapter extends BaseAdapter
 {
 
 	/**
-	 * This is static, so the inflater set by the latest constructor is shared by all instances;
-	 * the no-argument constructor does not set it.
+	 * The no-argument constructor does not set it.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Activity activity;
 	private String[] filePaths, fileNames;
 
@@ -63,6 +62,7 @@ public class FileGridAdapter extends BaseAdapter
 		}
 
 		TextView text = (TextView) view.findViewById(R.id.text0);
+		text.setText(fileNames[position]);
 
 		ImageView image = (ImageView) view.findViewById(R.id.image01);
 

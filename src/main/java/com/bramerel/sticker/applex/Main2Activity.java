@@ -52,6 +52,8 @@ public class Main2Activity extends Activity
 		if (directory != null && directory.isDirectory())
 		{
 			files = directory.listFiles();
+			if (files == null)
+				files = new File[0];
 			filePaths = new String[files.length];
 			fileNames = new String[files.length];
 			// filePaths and fileNames share indexes, and ViewImage relies on both having the same

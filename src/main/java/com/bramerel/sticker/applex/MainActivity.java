@@ -284,6 +284,10 @@ public class MainActivity extends AppCompatActivity {
 
                 // Disable drawing cache for the frameLayout layout
                 frameLayout.setDrawingCacheEnabled(false);
+                if (uri == null) {
+                    Toast.makeText(MainActivity.this, R.string.sticker_save_failed, Toast.LENGTH_SHORT).show();
+                    return;
+                }
 
                 // Create a new intent to share the image
                 Intent intent = new Intent();
@@ -358,6 +362,8 @@ public class MainActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    frameLayout.setDrawingCacheEnabled(false);
+                    Toast.makeText(MainActivity.this, R.string.sticker_save_failed, Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -493,6 +499,7 @@ public class MainActivity extends AppCompatActivity {
                                 textPreview.setVisibility(View.INVISIBLE);
                                 textPreview.setDrawingCacheEnabled(false);
                                 mainFrame.addView(textPreview);
+                                final TextView preview = textPreview;
 
                                 // give the hidden text view time to lay out before grabbing its drawing cache
                                 new CountDownTimer(1000, 1000) {
@@ -500,13 +507,13 @@ public class MainActivity extends AppCompatActivity {
                                     }
 
                                     public void onFinish() {
-                                        textPreview.setDrawingCacheEnabled(true);
-                                        textPreview.buildDrawingCache();
+                                        preview.setDrawingCacheEnabled(true);
+                                        preview.buildDrawingCache();
 
                                         stickerView.setVisibility(View.VISIBLE);
                                         // The sticker is the cached bitmap of the hidden view. The
                                         // dialog closes only here, one second after OK.
-                                        stickerView.addSticker(textPreview.getDrawingCache(), null);
+                                        stickerView.addSticker(preview.getDrawingCache(), null);
                                         dialog.dismiss();
 
                                     }
@@ -555,11 +562,12 @@ public class MainActivity extends AppCompatActivity {
 
                 }
 
-                if (eraserDir.isDirectory()) {
+                if (eraserDir != null && eraserDir.isDirectory()) {
 
                     // listFiles returns entries in no fixed order, and the grid shows them in the
                     // order returned here.
                     eraserFiles = eraserDir.listFiles();
+                    if (eraserFiles == null) eraserFiles = new File[0];
 
                     eraserPaths = new String[eraserFiles.length];
                     eraserNames = new String[eraserFiles.length];
@@ -762,8 +770,8 @@ public class MainActivity extends AppCompatActivity {
         // a string, or null when the insert fails.
         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, title, null);
 
-        // Return the URI
-        return Uri.parse(path);
+        // Return the URI, or null when the insert failed
+        return path == null ? null : Uri.parse(path);
 
     }
 

@@ -1,9 +1,11 @@
 package com.bramerel.sticker.applex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentUris;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -11,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
+import android.provider.MediaStore;
 import android.support.design.widget.Snackbar;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,9 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.IOException;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -93,6 +100,23 @@ public class MainActivityTest {
         Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         Bitmap shared = BitmapFactory.decodeStream(editor.getContentResolver().openInputStream(image));
         assertEquals(Color.GREEN, nearest(shared.getPixel(160, 160)));
+    }
+
+    @Test
+    public void shareSaysSoWhenTheImageCannotBeStored() throws Exception {
+        MainActivity editor = StickerTestFiles.editorWithPhoto(Color.GREEN, Color.GREEN).get();
+        // the media store cannot finish writing the picture, e.g. the storage is full
+        ShadowContentResolver media = shadowOf(editor.getContentResolver());
+        media.setNextDatabaseIdForInserts(1);
+        media.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), new ByteArrayOutputStream() {
+            @Override
+            public void close() throws IOException {
+                throw new IOException("No space left on device");
+            }
+        });
+        editor.findViewById(R.id.imgShare).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertEquals(editor.getString(R.string.sticker_save_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

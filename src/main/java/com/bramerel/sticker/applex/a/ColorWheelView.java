@@ -240,9 +240,11 @@ public class ColorWheelView extends View {
 
 		// selectedPath goes counter-clockwise from top to bottom on the outer edge and back on the
 		// inner edge, giving the left half ring; huePath mirrors it on the right.
+		selectedPath.reset();
 		selectedPath.arcTo(outerRect, 270f, -180f);
 		selectedPath.arcTo(innerRect, 90f, 180f);
 
+		huePath.reset();
 		huePath.arcTo(outerRect, 270f, 180f);
 		huePath.arcTo(innerRect, 90f, -180f);
 	}
