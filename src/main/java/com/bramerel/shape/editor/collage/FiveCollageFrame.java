@@ -678,6 +678,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                     // The picked image is decoded and re-encoded as JPEG into the cell's slot
                     // file. After this the cell no longer depends on the original file.
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String dir = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File fileDirectory = new File(dir);
                     if (!fileDirectory.exists()) {
@@ -691,6 +695,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                         fs1 = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     // Quality 100 keeps JPEG loss to a minimum, since the slot is re-encoded again
                     // each time the cell is re-picked.
@@ -711,6 +717,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
             } else if (requestCode == RequestCodeForImageTwo) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String dir = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File fileDirectory = new File(dir);
                     if (!fileDirectory.exists()) {
@@ -722,6 +732,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                         fs1 = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs1);
                     try {
@@ -738,6 +750,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
             } else if (requestCode == RequestCodeForImageThree) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String dir = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File fileDirectory = new File(dir);
                     if (!fileDirectory.exists()) {
@@ -749,6 +765,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                         fs1 = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs1);
                     try {
@@ -765,6 +783,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
             } else if (requestCode == RequestCodeForImageFour) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String dir = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File fileDirectory = new File(dir);
                     if (!fileDirectory.exists()) {
@@ -776,6 +798,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                         fs1 = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs1);
                     try {
@@ -792,6 +816,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
             } else if (requestCode == RequestCodeForImageFive) {
                 if (resultList != null) {
                     Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap == null) {
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     String dir = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File fileDirectory = new File(dir);
                     if (!fileDirectory.exists()) {
@@ -803,6 +831,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                         fs1 = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs1);
                     try {
@@ -943,6 +973,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                         cn.finalteam.toolsfinal.io.a.a(source, newFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main1.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[0]));
                 }
@@ -957,6 +988,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                         cn.finalteam.toolsfinal.io.a.a(source, newFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main2.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[1]));
                 }
@@ -971,6 +1003,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                         cn.finalteam.toolsfinal.io.a.a(source, newFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main3.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[2]));
                 }
@@ -984,6 +1017,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                         cn.finalteam.toolsfinal.io.a.a(source, newFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main4.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[3]));
                 }
@@ -997,6 +1031,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                         cn.finalteam.toolsfinal.io.a.a(source, newFile);
                     } catch (IOException ex) {
                         ex.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main5.setImage(com.davemorrissey.labs.subscaleview.ImageSource.uri(StoredPath[4]));
                 }
@@ -1067,6 +1102,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1126,6 +1162,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                                 fs = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             returnedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fs);
                             try {
@@ -1949,8 +1987,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     // Only the last filled cell gets an image listener, so only that image's load
-                    // hides the progress overlay. If Path is empty, or that image fails to load
-                    // (the error callbacks are empty), processLout stays visible.
+                    // hides the progress overlay, whether it loads or fails to load. If Path is
+                    // empty, processLout stays visible.
                     if (i == Path.length - 1) {
                         ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
@@ -1971,7 +2009,9 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
 
                             @Override
                             public void onImageLoadError(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLout.setVisibility(View.GONE);
                             }
 
                             @Override

@@ -139,6 +139,10 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
             String url = mPhotoList.get(0).a();
             if(reqeustCode==RequestCodeForImageOne && resultList!=null) {
                 Bitmap bm = BitmapFactory.decodeFile(url);
+                if (bm == null) {
+                    Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // This folder plus "IMG1.jpeg" is the same path as StoredPath, so the image view
                 // below loads the file just written.
                 String PathTemp = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
@@ -152,6 +156,8 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                     fos = new FileOutputStream(imagefile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                    return;
                 }
 
                 // Quality 100 keeps the re-encoded copy as close to the picked file as JPEG
@@ -731,6 +737,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                          cn.finalteam.toolsfinal.io.a.a(sourceFile,destFile);
                      } catch (IOException e) {
                          e.printStackTrace();
+                         Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                      }
                      // Reloads StoredPath so the view shows the edited picture.
                      img_main.setImage(ImageSource.uri(StoredPath));
@@ -802,6 +809,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
             OneCollageFrame.this.finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -869,6 +877,8 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                                 fos = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                             try {
@@ -1413,7 +1423,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
 
     /**
      * Passes the "Path" file and StoredPath to the helper off the UI thread, then loads StoredPath
-     * into img_main. The gears spin until the image has loaded.
+     * into img_main. The gears spin until the image has loaded or failed to load.
      */
     public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
 
@@ -1475,8 +1485,6 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                                 .into(img_blur);
 
                     }
-                    // The error callbacks below are empty, so after a failed load the loading
-                    // overlay stays on screen.
                     bigGear.clearAnimation();
                     smallGear.clearAnimation();
                     processLout.setVisibility(View.GONE);
@@ -1489,7 +1497,9 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
 
                 @Override
                 public void onImageLoadError(Exception e) {
-
+                    bigGear.clearAnimation();
+                    smallGear.clearAnimation();
+                    processLout.setVisibility(View.GONE);
                 }
 
                 @Override

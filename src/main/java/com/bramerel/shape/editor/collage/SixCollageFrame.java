@@ -710,6 +710,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         cn.finalteam.toolsfinal.io.a.a(Original, Stored);
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     // The slot is reloaded from StoredPath even if the copy threw, so a failed
                     // copy leaves the pre-edit image on screen.
@@ -724,6 +725,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         cn.finalteam.toolsfinal.io.a.a(Original, Stored);
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main2.setImage(ImageSource.uri(StoredPath[1]));
                 }
@@ -736,6 +738,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         cn.finalteam.toolsfinal.io.a.a(Original, Stored);
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 }
@@ -748,6 +751,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         cn.finalteam.toolsfinal.io.a.a(Original, Stored);
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main4.setImage(ImageSource.uri(StoredPath[3]));
                 }
@@ -760,6 +764,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         cn.finalteam.toolsfinal.io.a.a(Original, Stored);
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main5.setImage(ImageSource.uri(StoredPath[4]));
                 }
@@ -772,6 +777,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         cn.finalteam.toolsfinal.io.a.a(Original, Stored);
                     } catch (IOException e1) {
                         e1.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main6.setImage(ImageSource.uri(StoredPath[5]));
                 }
@@ -851,7 +857,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     ArrayImagesMain[i].setImage(ImageSource.uri(StoredPath[i]));
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
-                    // Hide the progress overlay once the last image has loaded
+                    // Hide the progress overlay once the last image has loaded or failed to load
                     if (i == Path.length - 1) {
                         ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
@@ -874,7 +880,9 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
 
                             @Override
                             public void onImageLoadError(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLout.setVisibility(View.GONE);
                             }
 
                             @Override
@@ -932,6 +940,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1009,6 +1018,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                                 out = new FileOutputStream(mPath);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             try {
@@ -1090,6 +1101,10 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     // copied. The slot file is therefore always a JPEG, whatever format the source
                     // was.
                     Bitmap ImageBitmap = (BitmapFactory.decodeFile(path));
+                    if (ImageBitmap == null) {
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FileOutputStream fOut = null;
                     // The folder is created here with mkdir, which makes only this last path level
                     // under external storage.
@@ -1105,6 +1120,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         fOut = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     ImageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     try {
@@ -1122,6 +1139,10 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
             } else if (reqeustCode == RequestCodeForImageTwo) {
                 if (resultList != null) {
                     Bitmap ImageBitmap = (BitmapFactory.decodeFile(path));
+                    if (ImageBitmap == null) {
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FileOutputStream fOut = null;
                     String StoredFilePath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File folder = new File(StoredFilePath);
@@ -1133,6 +1154,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         fOut = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     ImageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     try {
@@ -1148,6 +1171,10 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
             } else if (reqeustCode == RequestCodeForImageThree) {
                 if (resultList != null) {
                     Bitmap ImageBitmap = (BitmapFactory.decodeFile(path));
+                    if (ImageBitmap == null) {
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FileOutputStream fOut = null;
                     String StoredFilePath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File folder = new File(StoredFilePath);
@@ -1159,6 +1186,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         fOut = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     ImageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     try {
@@ -1174,6 +1203,10 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
             } else if (reqeustCode == RequestCodeForImageFour) {
                 if (resultList != null) {
                     Bitmap ImageBitmap = (BitmapFactory.decodeFile(path));
+                    if (ImageBitmap == null) {
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FileOutputStream fOut = null;
                     String StoredFilePath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File folder = new File(StoredFilePath);
@@ -1185,6 +1218,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         fOut = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     ImageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
@@ -1201,6 +1236,10 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
             } else if (reqeustCode == RequestCodeForImageFive) {
                 if (resultList != null) {
                     Bitmap ImageBitmap = (BitmapFactory.decodeFile(path));
+                    if (ImageBitmap == null) {
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FileOutputStream fOut = null;
                     String StoredFilePath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File folder = new File(StoredFilePath);
@@ -1212,6 +1251,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         fOut = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     ImageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     try {
@@ -1227,6 +1268,10 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
             } else if (reqeustCode == RequestCodeForImageSix) {
                 if (resultList != null) {
                     Bitmap ImageBitmap = (BitmapFactory.decodeFile(path));
+                    if (ImageBitmap == null) {
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FileOutputStream fOut = null;
                     String StoredFilePath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                     File folder = new File(StoredFilePath);
@@ -1238,6 +1283,8 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         fOut = new FileOutputStream(file);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     ImageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                     try {

@@ -939,6 +939,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                         FileUtils.a(mainImage, Imgmain1);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
@@ -952,6 +953,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                         FileUtils.a(mainImage, Imgmain1);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main2.setImage(ImageSource.uri(StoredPath[1]));
 
@@ -1039,6 +1041,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1109,6 +1112,8 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                                 fOut = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                             try {
@@ -1545,8 +1550,8 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            // Shows the gear animation while the slot files are prepared. It is hidden only in
-            // onImageLoaded of the last filled slot.
+            // Shows the gear animation while the slot files are prepared. It is hidden only when
+            // the last filled slot has loaded or failed to load.
             processLout.setVisibility(View.VISIBLE);
             Animation bigRotation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_clockwise);
             Animation smallRotation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.rotate_anticlockwise);
@@ -1584,8 +1589,9 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                     ArrayImagesMain[i].setVisibility(View.VISIBLE);
                     ArrayImageSelect[i].setVisibility(View.GONE);
                     // The progress overlay is hidden only when the last filled slot reports
-                    // onImageLoaded. An earlier slot may still be loading at that point. With two
-                    // paths, the second slot's load is the one that ends the spinner.
+                    // onImageLoaded or onImageLoadError. An earlier slot may still be loading at
+                    // that point. With two paths, the second slot's load is the one that ends the
+                    // spinner.
                     if (i == Path.length - 1) {
                         ArrayImagesMain[i].setOnImageEventListener(new SubsamplingScaleImageView.OnImageEventListener() {
                             @Override
@@ -1607,7 +1613,9 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
 
                             @Override
                             public void onImageLoadError(Exception e) {
-
+                                bigGear.clearAnimation();
+                                smallGear.clearAnimation();
+                                processLout.setVisibility(View.GONE);
                             }
 
                             @Override
@@ -1641,6 +1649,10 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
 
                 if (resultList != null) {
                     Bitmap bitmapImg = BitmapFactory.decodeFile(path);
+                    if (bitmapImg == null) {
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     FileOutputStream fOut = null;
 
                     String tmpPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
@@ -1655,6 +1667,8 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                         fOut = new FileOutputStream(f1);
                     } catch (FileNotFoundException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     // The picked file is decoded and re-encoded as JPEG at quality 100 into the
                     // slot file. The slot is therefore always a JPEG, whatever format was picked.
@@ -1676,6 +1690,10 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
             } else if (reqeustCode == RequestCodeForImageTwo) {
                 // Same steps as slot one, writing IMG2.jpeg and showing img_main2.
                 Bitmap bitmapImg = BitmapFactory.decodeFile(path);
+                if (bitmapImg == null) {
+                    Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 FileOutputStream fOut = null;
                 String tmpPath = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                 File tmp = new File(tmpPath);
@@ -1687,6 +1705,8 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                     fOut = new FileOutputStream(f1);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                    return;
                 }
                 bitmapImg.compress(Bitmap.CompressFormat.JPEG, 100, fOut);
                 try {

@@ -1,6 +1,7 @@
 package com.bramerel.shape.editor.collage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,9 +34,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,6 +120,64 @@ public class CollageFrameTest {
         Intent share = shadowOf(frame).getNextStartedActivity();
         assertEquals(ShareActivitySingleee.class.getName(), share.getComponent().getClassName());
         assertEquals(saved[0].getPath(), share.getStringExtra("ImagePath"));
+    }
+
+    private static final String FAILED = "متاسفانه خطایی رخ داد؟";
+    private static final Class<?>[] GRIDS = {OneCollageGrid.class, TwoCollageGrid.class, FiveCollageGrid.class, SixCollageGrid.class};
+    private static final int[] COUNTS = {1, 2, 5, 6};
+
+    @Test
+    public void aSaveWhoseFolderCannotBeMadeSaysSoAndKeepsTheCollageOpen() throws Exception {
+        String[] folders = {"Applex Photos", "Snapwell Gallery", "Collage Studio", "Lumen Studio"};
+        File pictures = new File(Environment.getExternalStorageDirectory(), "Pictures");
+        pictures.mkdirs();
+        for (int k = 0; k < GRIDS.length; k++) {
+            // A file holds the save folder's name, so the folder cannot be made.
+            new File(pictures, folders[k]).createNewFile();
+            @SuppressWarnings("unchecked")
+            Activity frame = CollageSteps.openFrame((Class<? extends Activity>) GRIDS[k], 0, COUNTS[k]);
+            shadowOf(frame).clickMenuItem(R.id.save);
+            assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            frame.onBackPressed();
+            ShadowDialog.getLatestDialog().findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+            assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+            assertFalse(frame.isFinishing());
+        }
+    }
+
+    @Test
+    public void theLoadingGearsGoAwayWhenTheLastPhotoCannotBeShown() throws Exception {
+        for (int k = 0; k < GRIDS.length; k++) {
+            @SuppressWarnings("unchecked")
+            Intent picked = CollageSteps.pickForFrame((Class<? extends Activity>) GRIDS[k], 0, COUNTS[k]);
+            // The last picked photo is gone before the frame copies it into its slot.
+            new File(Environment.getExternalStorageDirectory(), "DCIM/photo" + (COUNTS[k] - 1) + ".jpg").delete();
+            final Activity frame = CollageSteps.startFrame(picked);
+            CollageSteps.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    CollageSteps.draw(frame);
+                    return frame.findViewById(R.id.processLout).getVisibility() == View.GONE;
+                }
+            });
+        }
+    }
+
+    @Test
+    public void aPickedPhotoThatCannotBeReadIsRefusedWithAMessage() throws Exception {
+        for (int k = 0; k < GRIDS.length; k++) {
+            @SuppressWarnings("unchecked")
+            Activity frame = CollageSteps.openFrame((Class<? extends Activity>) GRIDS[k], 0, COUNTS[k]);
+            File broken = new File(Environment.getExternalStorageDirectory(), "DCIM/broken.jpg");
+            try (FileOutputStream out = new FileOutputStream(broken)) {
+                out.write("not a picture".getBytes());
+            }
+            broken.setLastModified(System.currentTimeMillis() + 2 * 86_400_000L);
+            CollageSteps.longPress(CollageSteps.slot(frame, 0), 1);
+            CollageSteps.pick(0);
+            assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+            broken.delete();
+        }
     }
 
     @Test

@@ -77,6 +77,13 @@ class CollageSteps {
 
     /** Opens a grid, taps its layout and picks the first count photos, then starts the frame the grid asks for. */
     static Activity openFrame(Class<? extends Activity> gridClass, int layout, int count) throws Exception {
+        Activity frame = startFrame(pickForFrame(gridClass, layout, count));
+        loaded(frame, count);
+        return frame;
+    }
+
+    /** Opens a grid, taps its layout and picks the first count photos; returns the frame's intent. */
+    static Intent pickForFrame(Class<? extends Activity> gridClass, int layout, int count) throws Exception {
         photos(count);
         Activity grid = Robolectric.buildActivity(gridClass).setup().get();
         AdapterView<?> layouts = grid.findViewById(R.id.art_grid_view);
@@ -86,11 +93,12 @@ class CollageSteps {
             positions[i] = i;
         }
         pick(positions);
-        Intent frameIntent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        final Activity frame = Robolectric.buildActivity(
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    static Activity startFrame(Intent frameIntent) throws Exception {
+        return Robolectric.buildActivity(
                 Class.forName(frameIntent.getComponent().getClassName()).asSubclass(Activity.class), frameIntent).setup().get();
-        loaded(frame, count);
-        return frame;
     }
 
     /** Waits until the first slots show their pictures and the loading gears are gone. */
