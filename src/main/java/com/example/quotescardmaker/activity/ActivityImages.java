@@ -25,6 +25,7 @@ import com.photoeditor.applex.g.R;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -65,8 +66,9 @@ public class ActivityImages extends AppCompatActivity {
             try {
                 FileInputStream inputStream = new FileInputStream(imgFile);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                inputStream.close();
                 showPreview(bitmap);
-            } catch (FileNotFoundException e1) {
+            } catch (IOException e1) {
                 e1.printStackTrace();
             }
         }
@@ -134,6 +136,13 @@ public class ActivityImages extends AppCompatActivity {
                 // Every image is decoded at full size as ARGB_8888, which uses 4 bytes per pixel.
                 // A 1080x1920 image therefore takes about 8.3 MB.
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e1) {
+                        e1.printStackTrace();
+                    }
+                }
                 imageItems.add(new Quote(bitmap, filename));
             }
         }

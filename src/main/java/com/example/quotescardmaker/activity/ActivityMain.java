@@ -168,7 +168,7 @@ public class ActivityMain extends AppCompatActivity  {
                         new CardSaver(ActivityMain.this).saveCard(cardLayout, authorView.getText().toString());
                         ActivityMain.this.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                     } catch (NullPointerException e) {
-
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                 }
             }
@@ -721,13 +721,15 @@ public class ActivityMain extends AppCompatActivity  {
             Log.e("vam00000000000",currentImagePath);
             cardLayout.setBackground(Drawable.createFromPath(currentImagePath));
             imageReadyFlag =0;
-            // bgDialog is set here because the gallery is opened only from the background dialog,
-            // which assigns it.
-            LinearLayout previewLayout = (LinearLayout) bgDialog.findViewById(R.id.preview);
-            previewLayout.setVisibility(View.VISIBLE);
-            previewLayout.setBackgroundDrawable(Drawable.createFromPath(currentImagePath));
-            LinearLayout action_image = (LinearLayout) bgDialog.findViewById(R.id.image_action);
-            action_image.setVisibility(View.VISIBLE);
+            // The gallery is opened only from the background dialog, which assigns bgDialog. It is
+            // null only when this screen was recreated while the gallery was open.
+            if (bgDialog != null) {
+                LinearLayout previewLayout = (LinearLayout) bgDialog.findViewById(R.id.preview);
+                previewLayout.setVisibility(View.VISIBLE);
+                previewLayout.setBackgroundDrawable(Drawable.createFromPath(currentImagePath));
+                LinearLayout action_image = (LinearLayout) bgDialog.findViewById(R.id.image_action);
+                action_image.setVisibility(View.VISIBLE);
+            }
         }
 
     }

@@ -39,14 +39,11 @@ public class AssetCopier
                 success = fd.mkdir();
             }
             if (success) {
-                try {
-                    InputStream in = assetManager.open("font/"+filename);
-                    // An existing file with the same name is truncated and overwritten.
-                    OutputStream out = new FileOutputStream(Constants.fontDir+"/"+filename);
+                try (InputStream in = assetManager.open("font/"+filename);
+                     // An existing file with the same name is truncated and overwritten.
+                     OutputStream out = new FileOutputStream(Constants.fontDir+"/"+filename)) {
                     copyStream(in, out);
-                    in.close();
                     out.flush();
-                    out.close();
                 } catch(IOException e) {
                     Log.e("ERROR", "Failed to copy asset file: " + filename, e);
                 }

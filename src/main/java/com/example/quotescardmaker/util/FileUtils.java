@@ -21,13 +21,11 @@ public class FileUtils
         String[] projection = { MediaStore.Images.Media.DATA };
         String picturePath = null;
 
-        try {
-            Cursor cursor = activity.getContentResolver().query(contentUri, projection, null, null, null);
+        try (Cursor cursor = activity.getContentResolver().query(contentUri, projection, null, null, null)) {
             if (cursor.moveToFirst()) {
                 int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
                 picturePath = cursor.getString(columnIndex);
             }
-            cursor.close();
         }catch (Exception e) {
             e.printStackTrace();
         }
@@ -49,6 +47,11 @@ public class FileUtils
                 return pathname.isFile();
             }
         });
+        // listFiles returns null when the folder is missing or unreadable, and then there is
+        // nothing to scan.
+        if (files == null) {
+            return;
+        }
         // An empty folder yields an empty paths array, which is still passed to the scanner.
         String[] paths = new String[files.length];
         for(int i = 0; i < files.length; i++)

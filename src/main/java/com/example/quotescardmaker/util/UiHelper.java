@@ -15,7 +15,8 @@ public class UiHelper
 {
     /**
      * Parses at most the first two characters of RELEASE. So "7.1.2" gives 7.0, "4.4" gives 4.0
-     * and "10" gives 10.0.
+     * and "10" gives 10.0. A release that does not start with a number, such as a preview
+     * build's letter, counts as newer than any numbered one and gives Float.MAX_VALUE.
      */
     public static float getAndroidVersion() {
         Float f = null;
@@ -27,6 +28,7 @@ public class UiHelper
             f = new Float(strBuild.toString());
         } catch (NumberFormatException e) {
             Log.e("", " API" + e.getMessage());
+            f = Float.MAX_VALUE;
         }
         return f.floatValue();
     }

@@ -44,6 +44,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -122,6 +124,17 @@ public class ActivityMainTest {
         ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.listView)).performItemClick(null, 2, 2);
         assertEquals(Color.parseColor("#D32F2F"), ((ColorDrawable) card.getBackground()).getColor());
 
+        Dialog dialog = pickGreenPhotoInTheBackgroundDialog(activity);
+        controller.resume();
+        dialog.findViewById(R.id.button_yes).performClick();
+
+        Bitmap background = ((BitmapDrawable) card.getBackground()).getBitmap();
+        assertEquals(Color.GREEN, background.getPixel(5, 5));
+        assertTrue(new File(Constants.bgImageDir, "photo.png").isFile());
+    }
+
+    /** Opens the gallery from the background dialog and picks a green photo there, leaving the card paused. */
+    private Dialog pickGreenPhotoInTheBackgroundDialog(ActivityMain activity) throws Exception {
         File photo = new File(Environment.getExternalStorageDirectory(), "Pictures/photo.png");
         photo.getParentFile().mkdirs();
         Bitmap green = Bitmap.createBitmap(20, 30, Bitmap.Config.ARGB_8888);
@@ -138,12 +151,15 @@ public class ActivityMainTest {
         Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class, pick).setup().get();
         ViewGroup pickerRoot = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
         ((GridView) pickerRoot.getChildAt(1)).performItemClick(null, 0, 0);
-        controller.resume();
-        dialog.findViewById(R.id.button_yes).performClick();
+        return dialog;
+    }
 
-        Bitmap background = ((BitmapDrawable) card.getBackground()).getBitmap();
+    @Test
+    public void aPhotoPickedWhileTheCardScreenIsRecreatedShowsOnTheNewCard() throws Exception {
+        pickGreenPhotoInTheBackgroundDialog(start());
+        ActivityMain fresh = controller.recreate().get();
+        Bitmap background = ((BitmapDrawable) fresh.findViewById(R.id.lyt_card).getBackground()).getBitmap();
         assertEquals(Color.GREEN, background.getPixel(5, 5));
-        assertTrue(new File(Constants.bgImageDir, "photo.png").isFile());
     }
 
     @Test
@@ -195,7 +211,7 @@ public class ActivityMainTest {
     }
 
     @Test
-    public void activityImagesPreviewsTheSavedCardAndListsIt() {
+    public void activityImagesPreviewsTheSavedCardAndListsIt() throws Exception {
         ActivityMain activity = start();
         type(activity, "Hello world", "Hafez");
         activity.findViewById(R.id.bt_save).performClick();
@@ -208,5 +224,18 @@ public class ActivityMainTest {
         assertEquals(View.GONE, images.findViewById(R.id.lyt_no_item).getVisibility());
         grid.performItemClick(null, 0, 0);
         assertEquals(savedCards()[0].getName(), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, openFilesIn(savedCards()[0].getParentFile()));
+    }
+
+    /** Counts this process's open file descriptors on files in dir. */
+    private static int openFilesIn(File dir) throws Exception {
+        int open = 0;
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            try {
+                open += Files.readSymbolicLink(fd.toPath()).startsWith(dir.getCanonicalFile().toPath()) ? 1 : 0;
+            } catch (IOException closedMeanwhile) {
+            }
+        }
+        return open;
     }
 }

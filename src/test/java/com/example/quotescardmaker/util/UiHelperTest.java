@@ -11,11 +11,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowBuild;
 
 @RunWith(RobolectricTestRunner.class)
 public class UiHelperTest {
     @Test
-    public void statusBarTakesTheWidgetColourAndIgnoresUnknownIndexes() {
+    public void statusBarTakesTheWidgetColourOnAnyReleaseAndIgnoresUnknownIndexes() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UiHelper.setStatusBarColor(activity, 1);
         assertEquals(ContextCompat.getColor(activity, R.color.orange1), activity.getWindow().getStatusBarColor());
@@ -23,5 +24,9 @@ public class UiHelperTest {
         assertEquals(ContextCompat.getColor(activity, R.color.grey1), activity.getWindow().getStatusBarColor());
         UiHelper.setStatusBarColor(activity, 9);
         assertEquals(ContextCompat.getColor(activity, R.color.grey1), activity.getWindow().getStatusBarColor());
+        // a preview build's release is a letter
+        ShadowBuild.setVersionRelease("P");
+        UiHelper.setStatusBarColor(activity, 2);
+        assertEquals(ContextCompat.getColor(activity, R.color.teal1), activity.getWindow().getStatusBarColor());
     }
 }
