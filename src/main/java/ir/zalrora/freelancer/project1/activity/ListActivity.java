@@ -35,6 +35,7 @@ public class ListActivity extends AppCompatActivity {
     private ProgressBar progressBar;
     private LinearLayout listLayout;
     private AlertDialog connectionDialog;
+    private Thread waitThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,19 +64,17 @@ public class ListActivity extends AppCompatActivity {
         // where views may be touched.
         final Handler handler = new Handler();
 
-        Thread waitThread = new Thread(
+        waitThread = new Thread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        // The loop ends only after a successful connectivity check. An interrupt
-                        // is logged and the wait resumes, so interrupting does not stop this
-                        // thread.
+                        // The loop ends after a successful connectivity check, or when onDestroy
+                        // interrupts it.
                         while (true) {
                             try {
                                 Thread.sleep(500);
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
-                                continue;
+                                return;
                             }
                             if (ImageUrl.isConnected(ListActivity.this)) {
                                 handler.post(new Runnable() {
@@ -111,6 +110,12 @@ public class ListActivity extends AppCompatActivity {
                 })
                 .create();
         connectionDialog.show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (waitThread != null) waitThread.interrupt();
     }
 
     @Override

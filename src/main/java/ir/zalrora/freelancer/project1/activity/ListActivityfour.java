@@ -35,6 +35,7 @@ public class ListActivityfour extends AppCompatActivity {
     private ProgressBar progressBar;
     private LinearLayout listLayout;
     private AlertDialog connectionDialog;
+    private Thread waitThread;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -64,15 +65,14 @@ public class ListActivityfour extends AppCompatActivity {
         // where views may be touched.
         final Handler handler = new Handler();
 
-        Thread waitThread = new Thread(
+        waitThread = new Thread(
                 new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        // The loop ends only after a successful connectivity check. An interrupt
-                        // is logged and waiting resumes, so the thread cannot be stopped by
-                        // interrupting it.
+                        // The loop ends after a successful connectivity check, or when onDestroy
+                        // interrupts it.
                         while (true)
                         {
                             try
@@ -81,8 +81,7 @@ public class ListActivityfour extends AppCompatActivity {
                             }
                             catch (InterruptedException e)
                             {
-                                e.printStackTrace();
-                                continue;
+                                return;
                             }
                             if (ImageUrl.isConnected(ListActivityfour.this))
                             {
@@ -125,6 +124,13 @@ public class ListActivityfour extends AppCompatActivity {
                 })
                 .create();
         connectionDialog.show();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (waitThread != null) waitThread.interrupt();
     }
 
     @Override

@@ -50,6 +50,7 @@ public class MainActivity extends AppCompatActivity {
     private ImagePagerAdapter bannerAdapter;
     private AlertDialog connectionDialog;
     private AlertDialog noDataDialog;
+    private Thread waitThread;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,18 +98,17 @@ public class MainActivity extends AppCompatActivity {
     private void waitForConnection() {
         // Created on the main thread from onCreate, so posted runnables can safely change views.
         final Handler handler = new Handler();
-        Thread waitThread = new Thread(
+        waitThread = new Thread(
                 new Runnable() {
                     @Override
                     public void run() {
-                        // The loop ends only after a successful connectivity check. An interrupt
-                        // is logged and waiting resumes rather than ending the thread.
+                        // The loop ends after a successful connectivity check, or when onDestroy
+                        // interrupts it.
                         while (true) {
                             try {
                                 Thread.sleep(500);
                             } catch (InterruptedException e) {
-                                e.printStackTrace();
-                                continue;
+                                return;
                             }
                             if (ImageUrl.isConnected(MainActivity.this)) {
                                 handler.post(new Runnable() {
@@ -193,9 +193,9 @@ public class MainActivity extends AppCompatActivity {
         bannerView = new cn.a.a.a.a.a(this);
         previewRecyclerView1 = (RecyclerView) findViewById(R.id.previewRecyclerView);
         specialRecyclerView1 = (RecyclerView) findViewById(R.id.specialRecyclerView);
-        previewRecyclerView2 = (RecyclerView) findViewById(R.id.previewRecyclerView);
-        previewRecyclerView3 = (RecyclerView) findViewById(R.id.previewRecyclerView);
-        specialRecyclerView2 = (RecyclerView) findViewById(R.id.specialRecyclerView);
+        previewRecyclerView2 = (RecyclerView) findViewById(R.id.previewRecyclerViewtwo);
+        previewRecyclerView3 = (RecyclerView) findViewById(R.id.previewRecyclerViewthree);
+        specialRecyclerView2 = (RecyclerView) findViewById(R.id.specialRecyclerViewtwo);
         allTextView = (TextView) findViewById(R.id.txtAll);
     }
 
@@ -212,6 +212,13 @@ public class MainActivity extends AppCompatActivity {
     {
         super.onResume();
         bannerView.f();
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        super.onDestroy();
+        if (waitThread != null) waitThread.interrupt();
     }
 
     public class ProcessApps extends GetMainAppJsonData {

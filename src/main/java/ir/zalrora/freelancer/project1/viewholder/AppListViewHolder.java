@@ -45,8 +45,8 @@ public class AppListViewHolder extends RecyclerView.ViewHolder {
     public void bind(final App app, int position) {
 
         Picasso.with(context).load(ImageUrl.toUrl(app.getIcon())).into(icon);
-        // A price of 0 leaves the button text unchanged from its previous value.
-        if (app.getPrice()!=0) priceButton.setText(app.getPrice()+"");
+        // A price of 0 shows the free text, so a recycled row never keeps another app's price.
+        if (app.getPrice()!=0) priceButton.setText(app.getPrice()+""); else priceButton.setText(R.string.catalog_free);
         nameView.setText(app.getName());
         ratingBar.setRating(app.getRating());
 

@@ -48,8 +48,8 @@ public class TertiaryAppViewHolder extends RecyclerView.ViewHolder {
     public void bind(final App app, int position) {
         Log.e("LOG","download app icon link : " + app.getIcon());
         Picasso.with(context).load(ImageUrl.toUrl(app.getIcon())).into(icon);
-        // A price of 0 leaves the text view unchanged, so it keeps its previous text.
-        if (app.getPrice()!=0) priceView.setText(app.getPrice()+"");
+        // A price of 0 shows the free text, so a recycled card never keeps another app's price.
+        if (app.getPrice()!=0) priceView.setText(app.getPrice()+""); else priceView.setText(R.string.catalog_free);
         nameView.setText(app.getName());
 
         icon.setOnClickListener(new View.OnClickListener() {

@@ -34,8 +34,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ListActivityTest {
@@ -117,5 +121,26 @@ public class ListActivityTest {
         waitUntil(() -> list.getAdapter() != null && !dialog.isShowing());
         assertEquals(serverList(LIST_URL, 0).length(), list.getAdapter().getItemCount());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void leavingTheScreenWhileOfflineEndsTheWaitForAConnection() throws Exception {
+        ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        Class<?>[] screens = {ListActivity.class, ListActivityfour.class};
+        RecyclerView[] lists = new RecyclerView[2];
+        for (int index = 0; index < 2; index++) {
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity((Class<? extends Activity>) screens[index]).setup();
+            lists[index] = screen.get().findViewById(R.id.listRecyclerView);
+            screen.pause().stop().destroy();
+        }
+
+        shadowOf(manager).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        for (long end = System.currentTimeMillis() + 3000; System.currentTimeMillis() < end; Thread.sleep(20))
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        assertNull(lists[0].getAdapter());
+        assertNull(lists[1].getAdapter());
     }
 }
