@@ -68,7 +68,7 @@ public class TextFormatActivity extends AppCompatActivity implements afzkl.devel
             txt_format.setTextColor(getIntent().getIntExtra("Color", 0));
             color = getIntent().getIntExtra("Color", 0);
         }
-        if (getIntent().hasExtra("Font"))
+        if (getIntent().getStringExtra("Font") != null)
         {
             // The "Font" extra is an asset path such as "font/font2.ttf", the same form that save
             // sends from FontList, so a saved result can be passed back in.

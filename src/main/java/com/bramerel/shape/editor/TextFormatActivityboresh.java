@@ -73,7 +73,7 @@ public class TextFormatActivityboresh extends AppCompatActivity implements a.a_2
 			color = getIntent().getIntExtra("Color", 0);
 		}
 		
-		if(getIntent().hasExtra("Font")){
+		if(getIntent().getStringExtra("Font") != null){
 			
 			// The extra must be an asset path. It is kept as given so save returns a string this
 			// line can load again.

@@ -72,7 +72,7 @@ public class TextFormatActivitypip extends AppCompatActivity implements a.a_2{
 			color = getIntent().getIntExtra("Color", 0);
 		}
 		
-		if(getIntent().hasExtra("Font")){
+		if(getIntent().getStringExtra("Font") != null){
 			
 			// The extra must be an asset path. It is stored unchanged so save returns a string
 			// this line can load again.

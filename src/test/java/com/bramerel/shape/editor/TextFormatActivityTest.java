@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bramerel.sticker.applex.a.ColorWheelView;
 import com.photoeditor.applex.g.R;
@@ -24,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class TextFormatActivityTest {
@@ -60,6 +63,16 @@ public class TextFormatActivityTest {
         assertEquals("Hello", result.getStringExtra("Text"));
         assertEquals(Color.RED, result.getIntExtra("Color", 0));
         assertEquals("font/font3.ttf", result.getStringExtra("Font"));
+    }
+
+    @Test
+    public void aResultSavedWithoutAFontOpensTheTextScreensAgain() {
+        for (Class<? extends Activity> screen : Arrays.asList(TextFormatActivity.class, TextFormatActivityboresh.class, TextFormatActivitypip.class)) {
+            Activity first = Robolectric.buildActivity(screen, new Intent().putExtra("Text", "Hi")).setup().get();
+            shadowOf(first).clickMenuItem(R.id.action_save);
+            Activity again = Robolectric.buildActivity(screen, shadowOf(first).getResultIntent()).setup().get();
+            assertEquals("Hi", ((TextView) again.findViewById(R.id.txt_format)).getText().toString());
+        }
     }
 
     private static ColorWheelView colorWheel(View view) {

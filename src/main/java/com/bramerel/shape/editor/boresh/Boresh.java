@@ -307,6 +307,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                 if (file.isDirectory ()) {
 
                     listFile = file.listFiles ();
+                    if (listFile == null) listFile = new File[0];
 
                     FilePathStrings = new String[listFile.length];
                     FileNameStrings = new String[listFile.length];
@@ -788,6 +789,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                         FileUtils.a(in, out);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), R.string.photo_not_opened, Toast.LENGTH_LONG).show();
+                        return;
                     }
                     // The copied file replaces the working copy, so a later blur picks up the
                     // returned image.
@@ -894,8 +897,10 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), R.string.image_not_saved, Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), R.string.image_not_saved, Toast.LENGTH_LONG).show();
         }
 
     }
@@ -926,6 +931,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                             fos = new FileOutputStream(newAddress);
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), R.string.image_not_saved, Toast.LENGTH_LONG).show();
+                            return;
                         }
 
                         bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 100, fos);
@@ -1185,6 +1192,10 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                 }
                 FileOutputStream out = null;
                 Bitmap bt = BitmapFactory.decodeFile(pathmain);
+                if (bt == null) {
+                    Toast.makeText(getApplicationContext(), R.string.photo_not_opened, Toast.LENGTH_LONG).show();
+                    return;
+                }
                 String Path = Environment.getExternalStorageDirectory() + File.separator + ".pipcollagetemp";
                 File dir = new File(Path);
                 if (!dir.exists())
@@ -1197,6 +1208,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                     out = new FileOutputStream(actualtempDirectory);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), R.string.photo_not_opened, Toast.LENGTH_LONG).show();
+                    return;
                 }
                 // The picked photo is decoded and re-encoded as JPEG at quality 100. The working
                 // copy is therefore always a JPEG, whatever format the user picked.
@@ -1469,8 +1482,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                         public void onClick(View v) {
                             // This handler mirrors the text one: one sticker at a time shows
                             // controls and comes to the front, and all text controls are hidden.
-                            if(imgs.isVisble()){
-                                imgs.setControlItemsHidden(true);
+                            if(((StickerView) v).isVisble()){
+                                ((StickerView) v).setControlItemsHidden(true);
                             }else{
                                 for (int x = 0; x < StickerImageList.size(); x++) {
                                     if (StickerImageList.get(x).getId() == v.getId()) {

@@ -1,6 +1,7 @@
 package com.bramerel.shape.editor.boresh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,12 +31,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import cn.finalteam.galleryfinal.PhotoSelectActivity;
+import cn.pedant.SweetAlert.SweetAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -141,6 +144,33 @@ public class BoreshTest {
         assertTrue(boresh.isFinishing());
     }
 
+    @Test
+    public void aPhotoThatCannotBeReadIsRefusedWithAMessage() throws Exception {
+        File broken = new File(Environment.getExternalStorageDirectory(), "DCIM/photo.jpg");
+        broken.getParentFile().mkdirs();
+        broken.createNewFile();
+        Boresh boresh = open();
+        pickFirstPhoto(boresh);
+        assertEquals(boresh.getString(R.string.photo_not_opened), ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, boresh.findViewById(R.id.img_main_select).getVisibility());
+    }
+
+    @Test
+    public void aSaveThatCannotWriteSaysSoAndKeepsTheEditor() throws Exception {
+        // a file stands where the photo folder would be made
+        photo("Pictures/Shape Editor Photos", Color.WHITE);
+        Boresh boresh = withPhoto(Color.RED);
+        shadowOf(boresh).clickMenuItem(R.id.save);
+        assertEquals(boresh.getString(R.string.image_not_saved), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, shadowOf(boresh).getNextStartedActivity());
+
+        ShadowToast.reset();
+        boresh.onBackPressed();
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals(boresh.getString(R.string.image_not_saved), ShadowToast.getTextOfLatestToast());
+        assertFalse(boresh.isFinishing());
+    }
+
     private static Boresh open() {
         return Robolectric.buildActivity(Boresh.class, new Intent(RuntimeEnvironment.getApplication(), Boresh.class)
                 .putExtra("Path", "").putExtra("Position", 0)).setup().get();
@@ -161,11 +191,7 @@ public class BoreshTest {
     private static Boresh withPhoto(int colour) throws Exception {
         photo("DCIM/photo.png", colour);
         Boresh boresh = open();
-        boresh.findViewById(R.id.img_main_select).performClick();
-        Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class,
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
-        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        ((GridView) root.getChildAt(1)).performItemClick(null, 0, 0);
+        pickFirstPhoto(boresh);
         SubsamplingScaleImageView main = boresh.findViewById(R.id.img_main);
         for (int i = 0; i < 300 && !main.isImageLoaded(); i++) {
             draw(boresh);
@@ -174,6 +200,14 @@ public class BoreshTest {
         }
         assertTrue(main.isImageLoaded());
         return boresh;
+    }
+
+    private static void pickFirstPhoto(Boresh boresh) {
+        boresh.findViewById(R.id.img_main_select).performClick();
+        Activity picker = Robolectric.buildActivity(PhotoSelectActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        ViewGroup root = (ViewGroup) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        ((GridView) root.getChildAt(1)).performItemClick(null, 0, 0);
     }
 
     private static void tap(Boresh boresh, int grid, int position) {
