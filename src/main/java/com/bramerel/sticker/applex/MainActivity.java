@@ -285,7 +285,7 @@ public class MainActivity extends AppCompatActivity {
                 // Disable drawing cache for the frameLayout layout
                 frameLayout.setDrawingCacheEnabled(false);
                 if (uri == null) {
-                    Toast.makeText(MainActivity.this, R.string.sticker_save_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainActivity.this, R.string.image_not_saved, Toast.LENGTH_SHORT).show();
                     return;
                 }
 
@@ -363,7 +363,7 @@ public class MainActivity extends AppCompatActivity {
                 } catch (Exception e) {
                     e.printStackTrace();
                     frameLayout.setDrawingCacheEnabled(false);
-                    Toast.makeText(MainActivity.this, R.string.sticker_save_failed, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(MainActivity.this, R.string.image_not_saved, Toast.LENGTH_SHORT).show();
                 }
 
             }

@@ -116,7 +116,7 @@ public class MainActivityTest {
         });
         editor.findViewById(R.id.imgShare).performClick();
         assertNull(shadowOf(editor).getNextStartedActivity());
-        assertEquals(editor.getString(R.string.sticker_save_failed), ShadowToast.getTextOfLatestToast());
+        assertEquals(editor.getString(R.string.image_not_saved), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
