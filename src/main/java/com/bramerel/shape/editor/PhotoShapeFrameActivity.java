@@ -506,8 +506,8 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
     /**
      * Captures rlout_full_img, writes it as a quality-100 JPEG under Pictures/Frame Studio on
      * external storage, has the media scanner index it and hands the path to ShareActivitySingleee.
-     * On FileNotFoundException or IOException it only logs: save stays false and the activity
-     * stays open.
+     * On FileNotFoundException or IOException it logs and tells the user: save stays false and
+     * the activity stays open.
      */
     private void saveimage() {
         // Focus is cleared before drawing, so the capture shows every sticker in its unfocused
@@ -544,8 +544,10 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
         }
 
     }
@@ -568,7 +570,8 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
     /**
      * Three results are handled, all only on RESULT_OK. Code 1, from getsText, adds the returned
      * text image as a sticker. Code 10 replaces the backdrop with the URI in "ImageUri".
-     * IMAGE_EDITOR_RESULT_CODE reloads the main photo from image1.
+     * IMAGE_EDITOR_RESULT_CODE reloads the main photo from image1, which becomes Path for later
+     * edits.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {    // 1: on return from text activity
@@ -631,6 +634,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                     // image1 is assigned only when the editor is launched from the options dialog.
                     // It must still point at that output file when this result arrives.
                     Uri aviaryImage = Uri.fromFile(image1);
+                    Path = image1.getPath();
 
                     img_main.setVisibility(android.view.View.VISIBLE);
                     img_main.setImage(ImageSource.uri(aviaryImage));
@@ -668,6 +672,8 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                                 out = new FileOutputStream(path);
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             try {

@@ -12,6 +12,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Toast;
 
 import com.adobe.creativesdk.aviary.AdobeImageIntent;
 import com.adobe.creativesdk.aviary.internal.filters.ToolsFactory;
@@ -182,6 +183,7 @@ public class ShareActivity extends AppCompatActivity{
                     }
                 }
                 catch (IOException e) {
+                    Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                 }
                 finally {
                     try {
@@ -217,6 +219,7 @@ public class ShareActivity extends AppCompatActivity{
 
         if(id == R.id.action_edit)
         {
+            Current = mViewPager.getCurrentItem();
             // The page now on screen is the image sent to the editor; onActivityResult later
             // writes back to whichever page is current at that time.
             Uri imageUri = Uri.fromFile(new File(FilePath.get(mViewPager.getCurrentItem())));

@@ -2,17 +2,25 @@ package com.bramerel.shape.editor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.PointF;
 import android.graphics.drawable.Drawable;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.adobe.creativesdk.aviary.AdobeImageEditorActivity;
 import com.bramerel.shape.editor.new_sticker.StickerView;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
 import com.photoeditor.applex.g.R;
@@ -23,8 +31,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -97,5 +108,46 @@ public class PhotoShapeGridActivityTest {
         File saved = new File(share.getStringExtra("ImagePath"));
         assertTrue(saved.getPath().contains("/Pictures/Frame Studio/AP_"));
         assertEquals(editor.findViewById(R.id.rlout_full_img).getWidth(), BitmapFactory.decodeFile(saved.getPath()).getWidth());
+    }
+
+    /** Long-presses the photo and chooses edit; runs the editor and hands its result back. */
+    private static Intent edit(PhotoShapeFrameActivity editor) {
+        long now = SystemClock.uptimeMillis();
+        editor.findViewById(R.id.img_main).dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ShadowLooper.idleMainLooper(ViewConfiguration.getLongPressTimeout() + 100, TimeUnit.MILLISECONDS);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, 0, 0);
+        Intent editorIntent = shadowOf(editor).getNextStartedActivityForResult().intent;
+        Activity imageEditor = Robolectric.buildActivity(AdobeImageEditorActivity.class, editorIntent).create().get();
+        assertEquals(Activity.RESULT_OK, shadowOf(imageEditor).getResultCode());
+        shadowOf(editor).receiveResult(editorIntent, Activity.RESULT_OK, shadowOf(imageEditor).getResultIntent());
+        return editorIntent;
+    }
+
+    @Test
+    public void editWritesIntoAFolderNothingMadeAndASecondEditStartsFromTheFirst() throws Exception {
+        PhotoShapeFrameActivity editor = openEditor(0);
+        edit(editor);
+        // the second edit opens the first one's output, not the photo as picked
+        assertTrue(edit(editor).getData().getPath().contains("/Pictures/Frame Studio/AP_"));
+    }
+
+    @Test
+    public void aSaveThatCannotBeWrittenIsReportedAndNothingIsShared() throws Exception {
+        PhotoShapeFrameActivity editor = openEditor(0);
+        // a file stands where the save folder would be made
+        new File(Environment.getExternalStorageDirectory(), "Pictures").mkdirs();
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Pictures/Frame Studio").createNewFile());
+
+        shadowOf(editor).clickMenuItem(R.id.save);
+        assertEquals("متاسفانه خطایی رخ داد؟", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        editor.onBackPressed();
+        SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertEquals(2, ShadowToast.shownToastCount());
+        dialog.findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
+        assertNull(shadowOf(editor).getNextStartedActivity());
+        assertFalse(editor.isFinishing());
     }
 }

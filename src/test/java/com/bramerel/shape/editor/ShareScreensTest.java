@@ -33,8 +33,8 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShareScreensTest {
 
-    private static File savePicture(String name) throws Exception {
-        File file = new File(Environment.getExternalStorageDirectory(), "Pictures/Applex Photos/" + name);
+    private static File savePicture(String path) throws Exception {
+        File file = new File(Environment.getExternalStorageDirectory(), path);
         file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.RED);
@@ -56,7 +56,7 @@ public class ShareScreensTest {
 
     @Test
     public void shareButtonsSendTheGivenImageToTheirAppsAndFeedbackNamesTheVersion() throws Exception {
-        File picture = savePicture("AP_0101120000.png");
+        File picture = savePicture("Pictures/Applex Photos/AP_0101120000.png");
         Activity activity = Robolectric.buildActivity(ShareActivitySingleee.class,
                 new Intent().putExtra("ImagePath", picture.getPath())).setup().get();
         int[] buttons = {R.id.facebook, R.id.instagram, R.id.whatsapp, R.id.more};
@@ -71,7 +71,8 @@ public class ShareScreensTest {
 
     @Test
     public void editActionRunsTheEditorAndShowsItsResultInPlaceOfTheImage() throws Exception {
-        File picture = savePicture("AP_0101120000.png");
+        // outside the editor's output folder, so nothing has made that folder yet
+        File picture = savePicture("DCIM/AP_0101120000.png");
         Activity activity = Robolectric.buildActivity(ShareActivitySingleee.class,
                 new Intent().putExtra("ImagePath", picture.getPath())).setup().get();
         ImageView shown = (ImageView) activity.findViewById(R.id.img_share_single);
@@ -93,9 +94,9 @@ public class ShareScreensTest {
 
     @Test
     public void galleryOpensTheSharePagerOnTheTappedPicture() throws Exception {
-        savePicture("AP_0101120000.png");
-        File second = savePicture("AP_0102120000.png");
-        savePicture("AP_0103120000.png");
+        savePicture("Pictures/Applex Photos/AP_0101120000.png");
+        File second = savePicture("Pictures/Applex Photos/AP_0102120000.png");
+        savePicture("Pictures/Applex Photos/AP_0103120000.png");
         Activity gallery = Robolectric.buildActivity(GalleryActivity.class).setup().get();
         GridView grid = (GridView) gallery.findViewById(R.id.gallery_grid);
         assertEquals(3, grid.getAdapter().getCount());

@@ -97,7 +97,7 @@ public class PIPFrame extends AppCompatActivity {
     String TextValue = null, TextFontValue = null;
     int TextColorValue = 0;
     Animation JumpForSticker,JumpForText;
-    private static ImageView back;
+    private ImageView back;
     Toolbar toolbar;
     private TwoWayGridView gridviewForBOSTCatagory, gridviewForBOSTItem;
     ArrayListForCheckBOSTCatagory arrayListForCheckSCatagory;
@@ -354,8 +354,10 @@ public class PIPFrame extends AppCompatActivity {
             finish();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -464,6 +466,7 @@ public class PIPFrame extends AppCompatActivity {
                         FileUtils.a(from,to);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                     }
                     img_main.setImage(ImageSource.uri(StoredPath));
                 }
@@ -501,8 +504,8 @@ public class PIPFrame extends AppCompatActivity {
                             FileOutputStream fos;
                             String imageName = "AP_" + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".jpg";
                             String file = Environment.getExternalStorageDirectory() + "/Pictures/Edited Images/" + imageName;
-                            // Write errors are only logged; the scan broadcast and the follow-up
-                            // prompt still run.
+                            // On a write error the user is told and this dialog stays open, with no
+                            // scan broadcast and no follow-up prompt.
                             new File(file).getParentFile().mkdirs();
                             try {
                                 fos = new FileOutputStream(file);
@@ -510,8 +513,12 @@ public class PIPFrame extends AppCompatActivity {
                                 fos.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                                return;
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
+                                return;
                             }
                             File f = new File(file);
                             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -580,7 +587,7 @@ public class PIPFrame extends AppCompatActivity {
                             String timeStampone = new SimpleDateFormat("dd_Hmss").format(new Date());
                             File folderone = new File(Environment.getExternalStorageDirectory(), "Pictures/Edited Images/");
                             folderone.mkdirs();
-                            Uri dataone = Uri.parse(Path);
+                            Uri dataone = Uri.parse(StoredPath);
                             // image1 is the editor's output file. It is read back in
                             // onActivityResult under the same request code.
                             image1 = new File(folderone, "AP_" + timeStampone + ".jpg");
