@@ -206,6 +206,12 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
     private Animation shakerAnimation;
     private Animation shakeErrorAnimation;
 
+    /** The two endless fades started in onCreate; onDestroy cancels them. */
+    private ValueAnimator valueAnimatorr;
+    private ValueAnimator valueAnimator;
+    /** Set in onDestroy; ends the connectivity polling of waitForNetworkThenLoad. */
+    private volatile boolean destroyed;
+
     private ProjectGridAdapter previewCardAdapter;
     private ProjectBadgeAdapter specialCardAdapter;
 
@@ -269,7 +275,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
     /**
      * Polls for connectivity every 500 ms on a background thread, then starts the JSON download
      * once and stops. An interrupt only prints a stack trace and polling goes on, so the loop
-     * exits only after a connection is seen.
+     * exits only after a connection is seen or once the screen is destroyed.
      */
     private void waitForNetworkThenLoad() {
         // A Handler created with no arguments binds to the calling thread's looper. This method is
@@ -279,7 +285,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
         new Thread(new Runnable() {
             @Override
             public void run() {
-                while (true) {
+                while (!destroyed) {
                     try {
                         Thread.sleep(500);
 
@@ -399,6 +405,14 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
         bannerSlider.g();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        destroyed = true;
+        valueAnimatorr.cancel();
+        valueAnimator.cancel();
+    }
+
     /**
      * Starts the JSON download. Each startDownload call builds a new ProcessData task object and
      * executes it.
@@ -468,8 +482,8 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
         this.narenjiiLayout = (LinearLayout) findViewById(R.id.narenjii);
 
         // Fades narenjii in over 9000 ms and back out over 9000 ms, so one full cycle takes 18 s
-        // and repeats forever.
-        ValueAnimator valueAnimatorr = ValueAnimator.ofFloat(0, 1);
+        // and repeats until onDestroy cancels it.
+        valueAnimatorr = ValueAnimator.ofFloat(0, 1);
         valueAnimatorr.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
@@ -766,7 +780,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
         this.narenjiLayout = (LinearLayout) findViewById(R.id.narenji);
 
         // Same 9000 ms reversing fade as above, applied to narenjiLayout.
-        ValueAnimator valueAnimator = ValueAnimator.ofFloat(0, 1);
+        valueAnimator = ValueAnimator.ofFloat(0, 1);
         valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {

@@ -65,7 +65,8 @@ public class PhotoGalleryAdapter extends BaseAdapter
 
     /**
      * titles needs at least as many entries as paths, because getView indexes both by position.
-     * paths is kept by reference, so a delete also shrinks the caller's list.
+     * paths is kept by reference, so a delete also shrinks the caller's list, and shifts the later
+     * titles down one in the caller's array.
      */
     public PhotoGalleryAdapter(Activity activity,String[] titles,ArrayList<String> paths)
     {
@@ -113,6 +114,9 @@ public class PhotoGalleryAdapter extends BaseAdapter
         // Each row shows the photo its tap opens: the listing in reverse.
         photoNames = new String[fileNames.length];
         for (int i = 0; i < fileNames.length; i++) photoNames[i] = fileNames[fileNames.length - 1 - i];
+        // The taps below then act on that same photo, also when the folder holds more or fewer
+        // files than there are rows.
+        rebuildPositions();
 
         TextView text = (TextView) convertView.findViewById(R.id.textg);
         deleteButton = (LinearLayout) convertView.findViewById(R.id.button1g);
@@ -131,8 +135,8 @@ public class PhotoGalleryAdapter extends BaseAdapter
         final ImageView outputView = (ImageView) dialog.findViewById(R.id.output);
 
         // Caches are bypassed so a file rewritten under the same name is reloaded. When the load
-        // finishes it replaces the thumbnail set above.
-        Glide.with(activity)
+        // finishes it replaces the thumbnail set above. A row past the listing keeps its thumbnail.
+        if (position < photoNames.length) Glide.with(activity)
                 .load(storageDir.getAbsolutePath() + "/Pictures/Applex Photos/" + photoNames[position])
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
                 .skipMemoryCache(true).into(imageView);
@@ -157,10 +161,8 @@ public class PhotoGalleryAdapter extends BaseAdapter
                 }
                 catch (ArrayIndexOutOfBoundsException e)
                 {
-                    // When the mapped index is past the end of the listing, the first listed file
-                    // is shown instead.
-                    outputView.setImageBitmap(BitmapFactory.decodeFile(storageDir.getAbsolutePath()
-                            + "/Pictures/Applex Photos/" + fileNames[0]));
+                    // A row past the listing has no photo left, so its own thumbnail is shown.
+                    outputView.setImageBitmap(BitmapFactory.decodeFile(paths.get(position)));
                     dialog.show();
                 }
 
@@ -184,11 +186,12 @@ public class PhotoGalleryAdapter extends BaseAdapter
                     public void onClick(DialogInterface dialog, int which) {
 
                         // Two files are removed: the one at this row's path and the listed file at
-                        // the reversed index. The results of both deletes are ignored.
+                        // the reversed index, the photo the row shows. A row past the listing has
+                        // only its thumbnail. The results of both deletes are ignored.
                         int pos = positions.get(position);
 
                         File file = new File(paths.get(position));
-                        File file2 = new File( storageDir.getAbsolutePath() + "/Pictures/Applex Photos/" + fileNames[pos]);
+                        File file2 = pos < 0 ? file : new File( storageDir.getAbsolutePath() + "/Pictures/Applex Photos/" + fileNames[pos]);
 
                         file.delete();
                         file2.delete();
@@ -198,6 +201,7 @@ public class PhotoGalleryAdapter extends BaseAdapter
                         // The reverse mapping is rebuilt for the shorter list before the rows are
                         // redrawn.
                         paths.remove(position);
+                        System.arraycopy(titles, position + 1, titles, position, titles.length - position - 1);
                         rebuildPositions();
 
                         notifyDataSetChanged();
@@ -240,14 +244,15 @@ public class PhotoGalleryAdapter extends BaseAdapter
     }
 
     /**
-     * Same fill as the constructor: for n paths the result is [n-1, ..., 0].
+     * One entry per row, counting down from the last listed file: for n listed files and n paths
+     * the result is [n-1, ..., 0]. Rows past the listing get negative indexes.
      */
     private void rebuildPositions()
     {
         positions.clear();
-        lastIndex = paths.size()-1;
+        lastIndex = fileNames.length-1;
         insertIndex = 0;
-        for(int i = lastIndex;i>=0;i--)
+        for(int i = lastIndex;i>lastIndex-paths.size();i--)
         {
             positions.add(insertIndex,i);
             insertIndex++;

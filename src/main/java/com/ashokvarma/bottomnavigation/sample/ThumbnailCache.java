@@ -7,7 +7,6 @@ import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Random;
 
 /**
  * Writes small JPEG copies of every picture in the Applex Photos folder into the app's gallerytemp
@@ -91,18 +90,17 @@ public class ThumbnailCache
         String downloadPath = path;
         File dir = new File(downloadPath);
         dir.mkdirs();
-        // Names are random in 0 to 9999. An existing file with the chosen name is deleted and
-        // replaced.
-        String fileName = "Image-"+ new Random().nextInt(10000) +".jpg";
+        // Names count up from 0 for each thumbnail this object writes, so no two photos share one.
+        // An existing file with the chosen name is deleted and replaced.
+        String fileName = "Image-"+ fileCount++ +".jpg";
         File myFile = new File(dir, fileName);
         if (myFile.exists()) myFile.delete();
-        try
+        try (FileOutputStream out = new FileOutputStream(myFile))
         {
-            FileOutputStream out = new FileOutputStream(myFile);
-            // JPEG quality is 90. Any write error is printed and otherwise ignored.
+            // JPEG quality is 90. Any write error is printed and otherwise ignored; the stream is
+            // closed either way.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
             out.flush();
-            out.close();
         }
         catch (Exception e)
         {
@@ -151,8 +149,8 @@ public class ThumbnailCache
             // A 128-byte scratch buffer for the decoder.
             options.inTempStorage = new byte[128];
 
-            // Each exception doubles the sample size and retries. decodeFile returns null for an
-            // unreadable file, and that null is returned as it is.
+            // Each exception or out-of-memory error doubles the sample size and retries. decodeFile
+            // returns null for an unreadable file, and that null is returned as it is.
             while(true)
             {
                 try
@@ -162,7 +160,7 @@ public class ThumbnailCache
 
                     return output;
                 }
-                catch(Exception e)
+                catch(Exception | OutOfMemoryError e)
                 {
                     sampleSize = sampleSize * 2;
                 }

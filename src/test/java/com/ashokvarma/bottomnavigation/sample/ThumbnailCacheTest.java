@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -27,14 +28,18 @@ public class ThumbnailCacheTest {
         photos.mkdirs();
         cache.mkdirs();
         new File(cache, "stale.jpg").createNewFile();
-        try (FileOutputStream out = new FileOutputStream(new File(photos, "AP_1.jpg"))) {
-            Bitmap.createBitmap(1280, 880, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(1280, 880, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        // enough photos for names drawn from 0..9999 to collide
+        for (int i = 0; i < 400; i++)
+            try (FileOutputStream out = new FileOutputStream(new File(photos, "AP_" + i + ".jpg"))) {
+                jpeg.writeTo(out);
+            }
 
         new ThumbnailCache(RuntimeEnvironment.getApplication()).refreshThumbnails();
 
         File[] thumbs = cache.listFiles();
-        assertEquals(1, thumbs.length);
+        assertEquals(400, thumbs.length);
         assertTrue(thumbs[0].getName().matches("Image-\\d+\\.jpg"));
         Bitmap thumb = BitmapFactory.decodeFile(thumbs[0].getPath());
         assertEquals(160, thumb.getWidth());

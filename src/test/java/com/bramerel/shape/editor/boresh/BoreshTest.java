@@ -1,6 +1,7 @@
 package com.bramerel.shape.editor.boresh;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,7 +15,10 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.bramerel.shape.editor.ShareActivitySingleee;
 import com.bramerel.sticker.applex.custom.StickerBtn;
@@ -139,6 +143,32 @@ public class BoreshTest {
             assertTrue(Integer.toHexString(pixel), Color.blue(pixel) < 200 || (Color.red(pixel) > 200 && Color.green(pixel) < 60));
         }
         assertTrue(boresh.isFinishing());
+    }
+
+    @Test
+    public void theGalleryDeletesThePhotoItsRowShowsAndKeepsEachRowsTitle() throws Exception {
+        for (int i = 0; i < 3; i++) photo("Pictures/Applex Photos/AP_" + i + ".png", Color.RED);
+        Boresh boresh = open();
+        boresh.grideview000();
+        GridView grid = boresh.findViewById(R.id.os_bgimage_notif_bgimage);
+        BaseAdapter gallery = (BaseAdapter) grid.getAdapter();
+        // a photo saved after the gallery was filled
+        File folder = photo("Pictures/Applex Photos/AP_3.png", Color.RED).getParentFile();
+        String[] listed = folder.list();
+        // each row shows the folder's listing in reverse
+        File shown = new File(folder, listed[listed.length - 1]);
+        String nextTitle = ((TextView) gallery.getView(1, null, grid).findViewById(R.id.textg)).getText().toString();
+        gallery.getView(0, null, grid).findViewById(R.id.button1g).performClick();
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertFalse(shown.exists());
+        assertEquals(3, folder.list().length);
+        assertEquals(nextTitle, ((TextView) gallery.getView(0, null, grid).findViewById(R.id.textg)).getText().toString());
+
+        // with the photos gone from the folder a row opens its own thumbnail
+        for (File photo : folder.listFiles()) photo.delete();
+        gallery.getView(0, null, grid).findViewById(R.id.imageg00).performClick();
+        assertTrue(((ImageView) ShadowDialog.getLatestDialog().findViewById(R.id.output)).getDrawable() != null);
     }
 
     private static Boresh open() {
