@@ -164,7 +164,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
 
     TextBadgeItem badgeItem;
 
-    private BottomNavHelper helper;
+    private BottomNavHelper bottomNavHelper;
 
     /**
      * Index of the selected tab. It survives every rebuild of the bar, because
@@ -207,8 +207,8 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
     private Animation shakeErrorAnimation;
 
     /** The two endless fades started in onCreate; onDestroy cancels them. */
-    private ValueAnimator valueAnimatorr;
-    private ValueAnimator valueAnimator;
+    private ValueAnimator narenjiiAnimator;
+    private ValueAnimator narenjiAnimator;
     /** Set in onDestroy; ends the connectivity polling of waitForNetworkThenLoad. */
     private volatile boolean destroyed;
 
@@ -247,7 +247,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
     private BoomMenuButton hamMenuButton;
     private BoomMenuButtonn fabMenuButton;
 
-    private GalleryStorage dataHelper;
+    private GalleryStorage galleryStorage;
 
     /**
      * Request codes that onActivityResult uses to tell results apart. requestEdit is the code used
@@ -270,7 +270,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
 
     private ToolsFactory.Tools[] enabledTools;
 
-    private ThumbnailCache userHelper;
+    private ThumbnailCache thumbnailCache;
 
     /**
      * Polls for connectivity every 500 ms on a background thread, then starts the JSON download
@@ -329,9 +329,9 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
         dialog.setTitle("\u0647\u0634\u062f" +
                 "\u0627\u0631");
         dialog.setContentView(R.layout.dialog01);
-        TextView t1 = (TextView) dialog.findViewById(R.id.t01);
-        Button b1 = (Button) dialog.findViewById(R.id.bt01);
-        t1.setText("\u0644\u0637\u0641\u0627 \u062c\u0647\u062a \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u0627\u0636\u0627\u0641\u0647\u060c" +
+        TextView warningText = (TextView) dialog.findViewById(R.id.t01);
+        Button okButton = (Button) dialog.findViewById(R.id.bt01);
+        warningText.setText("\u0644\u0637\u0641\u0627 \u062c\u0647\u062a \u062f\u0631\u06cc\u0627\u0641\u062a \u0627\u0645\u06a9\u0627\u0646\u0627\u062a \u0627\u0636\u0627\u0641\u0647\u060c" +
                 " \u0627\u06cc\u0646\u062a\u0631\u0646\u062a \u062e\u0648\u062f \u0631\u0627 \u0648\u0635\u0644 \u06a9\u0646\u06cc\u062f... \u0644\u0627\u0632\u0645 \u0628" +
                 "\u0647 \u0630\u06a9\u0631 \u0627\u0633\u062a \u06a9\u0645\u0627\u06a9\u0627\u0646 \u0634\u0645\u0627 \u0645\u06cc \u062a\u0648\u0627\u0646\u06cc\u062f \u0628\u0627 \u0627\u0646\u062a\u062e\u0627\u0628 \u0647\u0631 " +
                 "\u06a9\u062f\u0627\u0645 \u0627\u0632 \u062f\u06a9\u0645\u0647 " +
@@ -342,7 +342,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
 
         dialog.show();
 
-        b1.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -409,8 +409,8 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
     protected void onDestroy() {
         super.onDestroy();
         destroyed = true;
-        valueAnimatorr.cancel();
-        valueAnimator.cancel();
+        narenjiiAnimator.cancel();
+        narenjiAnimator.cancel();
     }
 
     /**
@@ -483,17 +483,17 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
 
         // Fades narenjii in over 9000 ms and back out over 9000 ms, so one full cycle takes 18 s
         // and repeats until onDestroy cancels it.
-        valueAnimatorr = ValueAnimator.ofFloat(0, 1);
-        valueAnimatorr.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        narenjiiAnimator = ValueAnimator.ofFloat(0, 1);
+        narenjiiAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 narenjiiLayout.setAlpha((Float) animation.getAnimatedValue());
             }
         });
-        valueAnimatorr.setDuration(9000);
-        valueAnimatorr.setRepeatMode(ValueAnimator.REVERSE);
-        valueAnimatorr.setRepeatCount(ValueAnimator.INFINITE);
-        valueAnimatorr.start();
+        narenjiiAnimator.setDuration(9000);
+        narenjiiAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        narenjiiAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        narenjiiAnimator.start();
 
         this.fabMenuButton = (BoomMenuButtonn) findViewById(R.id.fabb);
         assert fabMenuButton != null;
@@ -512,7 +512,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
         });
         fabMenuButton.setOnBoomListener(new com.nightonke.boommenu.b() {
             @Override
-            public void a(int index, com.nightonke.boommenu.BoomButtons.a buttonPlace) {
+            public void a(int index, com.nightonke.boommenu.BoomButtons.a boomButton) {
                 // 0 opens the store page, 1 opens the gallery, 2 shows the help dialog, 3 opens
                 // the profile link, and 4 opens the help page in a custom tab. Other indexes do
                 // nothing.
@@ -575,8 +575,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
                         }
                         break;
                     case 4:
-                        final Uri uri2 = Uri.parse("http://www.studio.example/help");
-                        openCustomTab(uri2);
+                        openCustomTab(Uri.parse("http://www.studio.example/help"));
                         break;
                 }
             }
@@ -621,7 +620,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
         });
         hamMenuButton.setOnBoomListener(new com.nightonke.boommenu.b() {
             @Override
-            public void a(int index, com.nightonke.boommenu.BoomButtons.a buttonPlace) {
+            public void a(int index, com.nightonke.boommenu.BoomButtons.a boomButton) {
                 switch (index) {
                     case 0:
                         // The content view must be set before showBounceAnimation, which looks up
@@ -666,52 +665,52 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
                     case 4:
                         // Six collage buttons map in order to One through Six CollageGrid. The ids
                         // run button, then button3 to button7.
-                        final Dialog dialoggg = new Dialog(HomeActivity.this, R.style.applex);
-                        dialoggg.setContentView(R.layout.collage);
-                        ImageView buttoneye = (ImageView) dialoggg.findViewById(R.id.button);
-                        ImageView buttoneeeye = (ImageView) dialoggg.findViewById(R.id.button3);
-                        ImageView buttoneeeVeye = (ImageView) dialoggg.findViewById(R.id.button4);
-                        ImageView buttoneeeVeVeye = (ImageView) dialoggg.findViewById(R.id.button5);
-                        ImageView buttoneeeVeVeVeye = (ImageView) dialoggg.findViewById(R.id.button6);
-                        ImageView buttoneeeVeVeVeVeye = (ImageView) dialoggg.findViewById(R.id.button7);
-                        dialoggg.setCanceledOnTouchOutside(true);
-                        buttoneye.setOnClickListener(new View.OnClickListener() {
+                        final Dialog collageDialog = new Dialog(HomeActivity.this, R.style.applex);
+                        collageDialog.setContentView(R.layout.collage);
+                        ImageView oneCollageButton = (ImageView) collageDialog.findViewById(R.id.button);
+                        ImageView twoCollageButton = (ImageView) collageDialog.findViewById(R.id.button3);
+                        ImageView threeCollageButton = (ImageView) collageDialog.findViewById(R.id.button4);
+                        ImageView fourCollageButton = (ImageView) collageDialog.findViewById(R.id.button5);
+                        ImageView fiveCollageButton = (ImageView) collageDialog.findViewById(R.id.button6);
+                        ImageView sixCollageButton = (ImageView) collageDialog.findViewById(R.id.button7);
+                        collageDialog.setCanceledOnTouchOutside(true);
+                        oneCollageButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 startActivity(new Intent(HomeActivity.this, OneCollageGrid.class));
                             }
                         });
-                        buttoneeeye.setOnClickListener(new View.OnClickListener() {
+                        twoCollageButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 startActivity(new Intent(HomeActivity.this, TwoCollageGrid.class));
                             }
                         });
-                        buttoneeeVeye.setOnClickListener(new View.OnClickListener() {
+                        threeCollageButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 startActivity(new Intent(HomeActivity.this, ThreeCollageGrid.class));
                             }
                         });
-                        buttoneeeVeVeye.setOnClickListener(new View.OnClickListener() {
+                        fourCollageButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 startActivity(new Intent(HomeActivity.this, FourCollageGrid.class));
                             }
                         });
-                        buttoneeeVeVeVeye.setOnClickListener(new View.OnClickListener() {
+                        fiveCollageButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 startActivity(new Intent(HomeActivity.this, FiveCollageGrid.class));
                             }
                         });
-                        buttoneeeVeVeVeVeye.setOnClickListener(new View.OnClickListener() {
+                        sixCollageButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 startActivity(new Intent(HomeActivity.this, SixCollageGrid.class));
                             }
                         });
-                        dialoggg.show();
+                        collageDialog.show();
                         break;
                 }
             }
@@ -771,26 +770,26 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
                 .h( false)
                 .a();
 
-        helper = new BottomNavHelper();
-        helper.start(getApplicationContext());
-        userHelper = new ThumbnailCache(HomeActivity.this);
-        dataHelper = new GalleryStorage(HomeActivity.this);
+        bottomNavHelper = new BottomNavHelper();
+        bottomNavHelper.start(getApplicationContext());
+        thumbnailCache = new ThumbnailCache(HomeActivity.this);
+        galleryStorage = new GalleryStorage(HomeActivity.this);
         this.applexLayout = (RelativeLayout) findViewById(R.id.applex);
         this.awalLayout = (LinearLayout) findViewById(R.id.awal);
         this.narenjiLayout = (LinearLayout) findViewById(R.id.narenji);
 
         // Same 9000 ms reversing fade as above, applied to narenjiLayout.
-        valueAnimator = ValueAnimator.ofFloat(0, 1);
-        valueAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        narenjiAnimator = ValueAnimator.ofFloat(0, 1);
+        narenjiAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 narenjiLayout.setAlpha((Float) animation.getAnimatedValue());
             }
         });
-        valueAnimator.setDuration(9000);
-        valueAnimator.setRepeatMode(ValueAnimator.REVERSE);
-        valueAnimator.setRepeatCount(ValueAnimator.INFINITE);
-        valueAnimator.start();
+        narenjiAnimator.setDuration(9000);
+        narenjiAnimator.setRepeatMode(ValueAnimator.REVERSE);
+        narenjiAnimator.setRepeatCount(ValueAnimator.INFINITE);
+        narenjiAnimator.start();
 
         shakerAnimation = AnimationUtils.loadAnimation(this, R.anim.shaker);
         shakeErrorAnimation = AnimationUtils.loadAnimation(this, R.anim.shake_error);
@@ -817,8 +816,8 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
         outputDialog = new Dialog(this, R.style.applex);
         outputDialog.setContentView(R.layout.photoshop_output);
         outputImageView = (ImageView) outputDialog.findViewById(R.id.output);
-        RelativeLayout relatively = (RelativeLayout) outputDialog.findViewById(R.id.dia);
-        relatively.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout outputRoot = (RelativeLayout) outputDialog.findViewById(R.id.dia);
+        outputRoot.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 outputDialog.dismiss();
@@ -1275,8 +1274,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
     public void flww(View v) {
         switch (v.getId()) {
             case R.id.fleww:
-                final Uri uri = Uri.parse("http://www.printshop.example/");
-                openCustomTab(uri);
+                openCustomTab(Uri.parse("http://www.printshop.example/"));
                 break;
 
         }
@@ -1345,8 +1343,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
     void showBounceAnimation() {
         Animation bounceAnimation = AnimationUtils.loadAnimation(HomeActivity.this, R.anim.bounce);
 
-        double animationDuration = 2000;
-        bounceAnimation.setDuration((long) animationDuration);
+        bounceAnimation.setDuration(2000);
 
         double bounceValue = 0.2;
 
