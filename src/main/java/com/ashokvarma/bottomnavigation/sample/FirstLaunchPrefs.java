@@ -12,7 +12,7 @@ public class FirstLaunchPrefs {
     Context context;
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Shared preferences file name
     private static final String PREF_NAME = "androidhive-welcome";
@@ -23,7 +23,6 @@ public class FirstLaunchPrefs {
 
     public FirstLaunchPrefs(Context context) {
         this.context = context;
-        // Mode 0 is the value of Context.MODE_PRIVATE.
         prefs = this.context.getSharedPreferences(PREF_NAME, PRIVATE_MODE);
         editor = prefs.edit();
     }

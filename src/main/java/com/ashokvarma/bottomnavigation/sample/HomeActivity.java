@@ -476,7 +476,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        android.support.v7.app.AppCompatDelegate.setDefaultNightMode(0);
+        android.support.v7.app.AppCompatDelegate.setDefaultNightMode(android.support.v7.app.AppCompatDelegate.MODE_NIGHT_AUTO);
 
         this.awallLayout = (LinearLayout) findViewById(R.id.awall);
         this.narenjiiLayout = (LinearLayout) findViewById(R.id.narenjii);
@@ -518,7 +518,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
                 // nothing.
                 switch (index) {
                     case 0:
-                        Intent appStoreIntent = new Intent("android.intent.action.VIEW");
+                        Intent appStoreIntent = new Intent(Intent.ACTION_VIEW);
                         appStoreIntent.setData(Uri.parse("https://play.google.com/store/apps/details?id=com.example.photoeditor"));
                         // startActivity throws when no installed app handles the VIEW intent. The
                         // catch turns that into a long toast instead of a crash.
@@ -558,7 +558,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
                         d.show();
                         break;
                     case 3:
-                        Intent instaIntent = new Intent("android.intent.action.VIEW");
+                        Intent instaIntent = new Intent(Intent.ACTION_VIEW);
                         instaIntent.setData(Uri.parse("instagram://user?username=studio_photos"));
                         try {
                             startActivity(instaIntent);
@@ -1121,17 +1121,16 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
                 .setText("" + currentTab)
                 .setHideOnSelect(autoHideCheckBox.isChecked());
 
-        // Mode 1 is fixed and mode 2 is shifting. Background style 1 is static and 2 is ripple.
         if (fixedModeCheckBox.isChecked()) {
-            bottomNavigationBar.setMode(1);
+            bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);
         } else if (shiftingModeCheckBox.isChecked()) {
-            bottomNavigationBar.setMode(2);
+            bottomNavigationBar.setMode(BottomNavigationBar.MODE_SHIFTING);
         }
 
         if (staticBgCheckBox.isChecked()) {
-            bottomNavigationBar.setBackgroundStyle(1);
+            bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_STATIC);
         } else if (rippleBgCheckBox.isChecked()) {
-            bottomNavigationBar.setBackgroundStyle(2);
+            bottomNavigationBar.setBackgroundStyle(BottomNavigationBar.BACKGROUND_STYLE_RIPPLE);
         }
 
 
