@@ -39,7 +39,6 @@ public class ThumbnailCache
         File tempDir = new File(cacheRoot.getAbsolutePath() +
                 "/Android/data/com.photoeditor.applex/cache/gallerytemp/");
         cachedFiles = tempDir.listFiles();
-        cachedFiles = tempDir.listFiles();
 
         if (!tempDir.exists()) {
             tempDir.mkdirs();
@@ -69,7 +68,7 @@ public class ThumbnailCache
         {
             for(int i = 0; i < fileNames.length; i++)
             {
-                createThumbnail(externalRoot.getAbsolutePath() + "/Pictures/Applex Photos/" + fileNames[i].toString());
+                createThumbnail(externalRoot.getAbsolutePath() + "/Pictures/Applex Photos/" + fileNames[i]);
             }
         }
         catch (NullPointerException e)
@@ -87,8 +86,7 @@ public class ThumbnailCache
 
     public void saveBitmap(Bitmap bitmap, String path)
     {
-        String downloadPath = path;
-        File dir = new File(downloadPath);
+        File dir = new File(path);
         dir.mkdirs();
         // Names count up from 0 for each thumbnail this object writes, so no two photos share one.
         // An existing file with the chosen name is deleted and replaced.
@@ -156,9 +154,7 @@ public class ThumbnailCache
                 try
                 {
                     options.inSampleSize = (int) sampleSize;
-                    Bitmap output = BitmapFactory.decodeFile(path, options);
-
-                    return output;
+                    return BitmapFactory.decodeFile(path, options);
                 }
                 catch(Exception | OutOfMemoryError e)
                 {
