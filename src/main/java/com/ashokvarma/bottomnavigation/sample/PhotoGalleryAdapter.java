@@ -190,11 +190,11 @@ public class PhotoGalleryAdapter extends BaseAdapter
                         // only its thumbnail. The results of both deletes are ignored.
                         int pos = positions.get(position);
 
-                        File file = new File(paths.get(position));
-                        File file2 = pos < 0 ? file : new File( storageDir.getAbsolutePath() + "/Pictures/Applex Photos/" + fileNames[pos]);
+                        File thumbnailFile = new File(paths.get(position));
+                        File photoFile = pos < 0 ? thumbnailFile : new File( storageDir.getAbsolutePath() + "/Pictures/Applex Photos/" + fileNames[pos]);
 
-                        file.delete();
-                        file2.delete();
+                        thumbnailFile.delete();
+                        photoFile.delete();
 
                         Toast.makeText(activity,"تصویر با موفقیت حذف شد",Toast.LENGTH_SHORT).show();
 
