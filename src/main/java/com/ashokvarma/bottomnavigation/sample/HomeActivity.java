@@ -543,19 +543,19 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
                         startActivity(galleryIntent);
                         break;
                     case 2:
-                        final Dialog d = new Dialog(HomeActivity.this, R.style.applex);
-                        d.setContentView(R.layout.help);
+                        final Dialog helpDialog = new Dialog(HomeActivity.this, R.style.applex);
+                        helpDialog.setContentView(R.layout.help);
                         // A tap outside the dialog dismisses it, in addition to its cancel button.
-                        d.setCanceledOnTouchOutside(true);
+                        helpDialog.setCanceledOnTouchOutside(true);
                         Button button;
-                        button = (Button) d.findViewById(R.id.canxel);
+                        button = (Button) helpDialog.findViewById(R.id.canxel);
                         button.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                d.dismiss();
+                                helpDialog.dismiss();
                             }
                         });
-                        d.show();
+                        helpDialog.show();
                         break;
                     case 3:
                         Intent instaIntent = new Intent(Intent.ACTION_VIEW);
@@ -1336,7 +1336,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
     }
 
     /**
-     * Runs for 2000 ms with BounceInterpolator(0.2, 20). It re-reads both image views from
+     * Runs for 2000 ms with DampedOscillationInterpolator(0.2, 20). It re-reads both image views from
      * menuDialog on each call. One Animation instance drives both views, so they bounce in step.
      */
     void showBounceAnimation() {
@@ -1344,11 +1344,11 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
 
         bounceAnimation.setDuration(2000);
 
-        double bounceValue = 0.2;
+        double decay = 0.2;
 
-        double bouncedCount = 20;
+        double frequency = 20;
 
-        DampedOscillationInterpolator customInterpolator = new DampedOscillationInterpolator(bounceValue, bouncedCount);
+        DampedOscillationInterpolator customInterpolator = new DampedOscillationInterpolator(decay, frequency);
 
         bounceAnimation.setInterpolator(customInterpolator);
         pipButtonImage = (ImageView) menuDialog.findViewById(R.id.pippp);

@@ -30,7 +30,7 @@ public class ThumbnailCacheTest {
         new File(cache, "stale.jpg").createNewFile();
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(1280, 880, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        // enough photos for names drawn from 0..9999 to collide
+        // enough photos that names drawn at random from 0..9999 would collide
         for (int i = 0; i < 400; i++)
             try (FileOutputStream out = new FileOutputStream(new File(photos, "AP_" + i + ".jpg"))) {
                 jpeg.writeTo(out);
