@@ -1,4 +1,4 @@
-package com.evernote.android.job.v24;
+package com.evernote.android.job.b;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -26,7 +26,7 @@ public class JobProxyTest {
         JobManager.create(context);
         long interval = TimeUnit.MINUTES.toMillis(30), flex = TimeUnit.MINUTES.toMillis(10);
         JobRequest request = new JobRequest.Builder("sync").setPeriodic(interval, flex).build();
-        JobProxy24 proxy = new JobProxy24(context);
+        a proxy = new a(context);
         assertFalse(proxy.isPlatformJobScheduled(request));
 
         proxy.plantPeriodic(request);
