@@ -850,8 +850,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
         }
 
         @Override
-        public void onHanlderFailure(int requestCode, String eagerMsg) {
-            Toast.makeText(FiveCollageFrame.this.getApplicationContext(), eagerMsg, Toast.LENGTH_SHORT).show();
+        public void onHanlderFailure(int requestCode, String errorMsg) {
+            Toast.makeText(FiveCollageFrame.this.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -876,8 +876,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
         }
 
         @Override
-        public void onHanlderFailure(int requestCode, String eagerMsg) {
-            Toast.makeText(FiveCollageFrame.this.getApplicationContext(), eagerMsg, Toast.LENGTH_SHORT).show();
+        public void onHanlderFailure(int requestCode, String errorMsg) {
+            Toast.makeText(FiveCollageFrame.this.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -1251,8 +1251,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
             public void onClick(DialogInterface dialog, int which) {
                 String date = new SimpleDateFormat("MMddHHmmss").format(new Date());
                 // mkdirs here acts on the external storage root itself.
-                File cafeFile = new File(Environment.getExternalStorageDirectory(), "");
-                cafeFile.mkdirs();
+                File storageRoot = new File(Environment.getExternalStorageDirectory(), "");
+                storageRoot.mkdirs();
                 switch (which) {
                     case 0:
                         if (Index == 0) {
@@ -1261,8 +1261,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             // The editor writes its output into this directory.
-                            File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile2.mkdirs();
+                            File outputFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
+                            outputFolder.mkdirs();
                             // Parsing a bare file path gives a URI with no scheme, whose path is
                             // the slot file.
                             Uri uri = Uri.parse(StoredPath[0]);
@@ -1270,7 +1270,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             // onActivityResult reads it back, so only one edit can be pending at a
                             // time. The name has second resolution, for example 0315143007 gives
                             // AP_0315143007.jpg.
-                            image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
+                            image1 = new File(outputFolder, "AP_" + date2 + ".jpg");
 
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
@@ -1308,10 +1308,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             originalImageUri = Uri.fromFile(file1);
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile2.mkdirs();
+                            File outputFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
+                            outputFolder.mkdirs();
                             Uri uri = Uri.parse(StoredPath[1]);
-                            image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
+                            image1 = new File(outputFolder, "AP_" + date2 + ".jpg");
 
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
@@ -1348,10 +1348,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             originalImageUri = Uri.fromFile(file1);
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile2.mkdirs();
+                            File outputFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
+                            outputFolder.mkdirs();
                             Uri uri = Uri.parse(StoredPath[2]);
-                            image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
+                            image1 = new File(outputFolder, "AP_" + date2 + ".jpg");
 
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
@@ -1387,10 +1387,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             originalImageUri = Uri.fromFile(file1);
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile2.mkdirs();
+                            File outputFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
+                            outputFolder.mkdirs();
                             Uri uri = Uri.parse(StoredPath[3]);
-                            image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
+                            image1 = new File(outputFolder, "AP_" + date2 + ".jpg");
 
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
@@ -1427,10 +1427,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             originalImageUri = Uri.fromFile(file1);
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile2.mkdirs();
+                            File outputFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
+                            outputFolder.mkdirs();
                             Uri uri = Uri.parse(StoredPath[4]);
-                            image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
+                            image1 = new File(outputFolder, "AP_" + date2 + ".jpg");
 
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
@@ -1467,10 +1467,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             originalImageUri = Uri.fromFile(file1);
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile2.mkdirs();
+                            File outputFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
+                            outputFolder.mkdirs();
                             Uri uri = Uri.parse(StoredPath[5]);
-                            image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
+                            image1 = new File(outputFolder, "AP_" + date2 + ".jpg");
 
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
@@ -1596,8 +1596,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
      * Request code 50 brings the text back in onActivityResult.
      */
     public void getsText() {
-        Intent g = new Intent(getApplicationContext(), TextFormatActivity.class);
-        startActivityForResult(g, 50);
+        Intent intent = new Intent(getApplicationContext(), TextFormatActivity.class);
+        startActivityForResult(intent, 50);
     }
 
     /**
@@ -1909,19 +1909,19 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
     }
 
     /**
-     * i1 is the chosen colour. The image is cleared so the background colour shows, and
+     * color is the chosen colour. The image is cleared so the background colour shows, and
      * ColorSelected records that a colour, not a picture, is current.
      */
     @Override
-    public void onColorSelected(int i, int i1) {
+    public void onColorSelected(int dialogId, int color) {
         img_blur.setImageDrawable(null);
-        img_blur.setBackgroundColor(i1);
-        color = i1;
+        img_blur.setBackgroundColor(color);
+        this.color = color;
         ColorSelected = true;
     }
 
     @Override
-    public void onDialogDismissed(int i) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 
