@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -719,11 +718,11 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                 }
             }else if(requestCode == 10) {
                  if (resultCode == RESULT_OK) {
-                     Uri OverlayPhoto = Uri.parse(data.getStringExtra("ImageUri"));
+                     Uri backgroundUri = Uri.parse(data.getStringExtra("ImageUri"));
                      // Clearing first resets the view's remembered URI. Without it, setImageURI
                      // could skip reloading when the same URI comes back.
                      img_blur.setImageDrawable(null);
-                     img_blur.setImageURI(OverlayPhoto);
+                     img_blur.setImageURI(backgroundUri);
                  }
              }
              else if(requestCode == 11) {
@@ -779,7 +778,6 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
         FileOutputStream fos = null;
         try {
         Bitmap bmp = viewToBitmap(rlout_full_img);
-        Date date = new Date();
         // Ten digits, month through second, so the name is "AP_" plus 10 digits plus ".jpg", 17
         // characters in all. Two saves within the same second get the same name, and the later one
         // replaces the file.
@@ -866,7 +864,6 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                             FileOutputStream fos = null;
                             String path=null;
                             Bitmap bmp = viewToBitmap(rlout_full_img);
-                            Date date = new Date();
                             SimpleDateFormat s = new SimpleDateFormat("MMddHHmmss");
                             String format = s.format(new Date());
                             String ImageName = "AP_" + format + ".jpg";
@@ -942,11 +939,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                 view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);
         view.draw(canvas);
-        // Wrapping the bitmap in a BitmapDrawable and reading it back gives the same bitmap.
-        BitmapDrawable bmpDrawable = new BitmapDrawable(getResources(),
-                returnedBitmap);
-        Bitmap bp = bmpDrawable.getBitmap();
-        return bp;
+        return returnedBitmap;
     }
 
     /**
@@ -972,9 +965,9 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                 SimpleDateFormat s = new SimpleDateFormat("MMddHHmmss");
                 String format = s.format(new Date());
 
-                File cameraImagesFolder = new File(
+                File storageRoot = new File(
                         Environment.getExternalStorageDirectory(), "");
-                cameraImagesFolder.mkdirs();
+                storageRoot.mkdirs();
 
                 // Five entries, in order: edit in the editor, pick another photo, blur it as the
                 // background, remove, rotate.
@@ -984,13 +977,13 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                         pendingImageUri = Uri.fromFile(imageFile);
                         format = s.format(new Date());
 
-                        File cameraImagesFolder1 = new File(
+                        File outputFolder = new File(
                                 Environment.getExternalStorageDirectory(), "Pictures/Applex Photos/");
-                        cameraImagesFolder1.mkdirs();
+                        outputFolder.mkdirs();
                         // The editor reads StoredPath and writes a new timestamped file, image1.
                         // The result comes back under request 11 in onActivityResult.
                         Uri uri = Uri.parse(StoredPath);
-                        image1 = new File(cameraImagesFolder1, "AP_" + format + ".jpg");
+                        image1 = new File(outputFolder, "AP_" + format + ".jpg");
                         Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                 .setData(uri)
                                 .withOutput(image1)
@@ -1033,8 +1026,8 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                 }
             }
         });
-        AlertDialog ShowBasket = builder.create();
-        ShowBasket.show();
+        AlertDialog optionsDialog = builder.create();
+        optionsDialog.show();
     }
     /**
      * Long-press menu for frames without a background.
@@ -1057,9 +1050,9 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                 SimpleDateFormat s = new SimpleDateFormat("MMddHHmmss");
                 String format = s.format(new Date());
 
-                File cameraImagesFolder = new File(
+                File storageRoot = new File(
                         Environment.getExternalStorageDirectory(), "");
-                cameraImagesFolder.mkdirs();
+                storageRoot.mkdirs();
 
                 switch (i) {
                     case 0:
@@ -1067,11 +1060,11 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                         pendingImageUri = Uri.fromFile(imageFile);
                         format = s.format(new Date());
 
-                        File cameraImagesFolder1 = new File(
+                        File outputFolder = new File(
                                 Environment.getExternalStorageDirectory(), "Pictures/Applex Photos/");
-                        cameraImagesFolder1.mkdirs();
+                        outputFolder.mkdirs();
                         Uri uri = Uri.parse(StoredPath);
-                        image1 = new File(cameraImagesFolder1, "AP_" + format + ".jpg");
+                        image1 = new File(outputFolder, "AP_" + format + ".jpg");
                         // In this menu the editor is limited to the listed tools.
                         Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                 .setData(uri)
@@ -1103,8 +1096,8 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                 }
             }
         });
-        AlertDialog ShowBasket = builder.create();
-        ShowBasket.show();
+        AlertDialog optionsDialog = builder.create();
+        optionsDialog.show();
     }
 
     /**
