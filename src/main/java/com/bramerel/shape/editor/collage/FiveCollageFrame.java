@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -1074,7 +1073,6 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
         FileOutputStream fs = null;
         try {
             Bitmap returnedBitmap = viewToBitmap(rlout_full_img);
-            Date Current = new Date();
             String format = new SimpleDateFormat("MMddHHmmss").format(new Date());
             String fileName = "AP_" + format + ".jpg";
             String mPath = Environment.getExternalStorageDirectory() + "/Pictures/Collage Studio/" + fileName;
@@ -1153,7 +1151,6 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             // AP_MMddHHmmss.jpg, broadcast a media scan. The same dialog is then
                             // reused for the share step.
                             Bitmap returnedBitmap = viewToBitmap(rlout_full_img);
-                            Date Current = new Date();
                             String format = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             final String path = Environment.getExternalStorageDirectory() + "/Pictures/Collage Studio/" + "AP_" + format + ".jpg";
                             new File(path).getParentFile().mkdirs();
@@ -1223,8 +1220,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                 view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);
         view.draw(canvas);
-        // The BitmapDrawable only wraps returnedBitmap, so the same bitmap is returned.
-        return new BitmapDrawable(getResources(), returnedBitmap).getBitmap();
+        return returnedBitmap;
     }
 
     /**
