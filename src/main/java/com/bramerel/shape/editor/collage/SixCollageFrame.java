@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -906,21 +905,20 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         // not drawn into the saved image.
         resetStickersFocus();
         try {
-            Bitmap b = viewToBitmap(rlout_full_img);
-            Date now = new Date();
+            Bitmap bitmap = viewToBitmap(rlout_full_img);
 
             // The pattern has no year and only second resolution. A save at 14:05:09 on 3 March
             // gives "0303140509", so the file is AP_0303140509.jpg. Two saves within the same
             // second share a name, and the second save writes over the first.
             SimpleDateFormat simpleDate = new SimpleDateFormat("MMddHHmmss");
 
-            String now1 = simpleDate.format(new Date());
-            String updatedName = "AP_" + now1 + ".jpg";
+            String stamp = simpleDate.format(new Date());
+            String updatedName = "AP_" + stamp + ".jpg";
             String mPath = Environment.getExternalStorageDirectory() + "/" + "Pictures/Lumen Studio/" + updatedName;
             new File(mPath).getParentFile().mkdirs();
             FileOutputStream out = null;
             out = new FileOutputStream(mPath);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
             File imageFile = new File(mPath);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -931,10 +929,10 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
             // Set before finish so that onBackPressed will not offer the discard or save dialog
             // again.
             Save = true;
-            Intent I = new Intent(getApplicationContext(), ShareActivitySingleee.class);
-            I.putExtra("ImagePath", mPath);
-            I.putExtra("FileName", updatedName);
-            startActivity(I);
+            Intent shareIntent = new Intent(getApplicationContext(), ShareActivitySingleee.class);
+            shareIntent.putExtra("ImagePath", mPath);
+            shareIntent.putExtra("FileName", updatedName);
+            startActivity(shareIntent);
             finish();
 
 
@@ -1004,14 +1002,13 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                                     sticker.setControlItemsHidden(true);
                                 }
                             }
-                            Bitmap b = viewToBitmap(rlout_full_img);
-                            Date now = new Date();
+                            Bitmap bitmap = viewToBitmap(rlout_full_img);
                             SimpleDateFormat simpleDate = new SimpleDateFormat("MMddHHmmss");
-                            String now1 = simpleDate.format(new Date());
+                            String stamp = simpleDate.format(new Date());
                             // Uses the same folder and name pattern as saveimage. Unlike
                             // saveimage, the share intent below carries only "ImagePath" and not
                             // "FileName", and Save is not set.
-                            final String mPath = Environment.getExternalStorageDirectory() + "/Pictures/Lumen Studio/" + "AP_" + now1 + ".jpg";
+                            final String mPath = Environment.getExternalStorageDirectory() + "/Pictures/Lumen Studio/" + "AP_" + stamp + ".jpg";
                             new File(mPath).getParentFile().mkdirs();
                             FileOutputStream out = null;
                             try {
@@ -1021,7 +1018,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                                 Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                            b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             try {
                                 out.close();
                             } catch (IOException e) {
@@ -1042,9 +1039,9 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                                         @Override
                                         public void onClick(SweetAlertDialog dialog) {
                                             sDialog.cancel();
-                                            Intent I = new Intent(getApplicationContext(), ShareActivitySingleee.class);
-                                            I.putExtra("ImagePath", mPath);
-                                            startActivity(I);
+                                            Intent shareIntent = new Intent(getApplicationContext(), ShareActivitySingleee.class);
+                                            shareIntent.putExtra("ImagePath", mPath);
+                                            startActivity(shareIntent);
                                             finish();
                                         }
                                     })
@@ -1077,12 +1074,11 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         // The view must already be laid out. A width or height of 0 makes createBitmap throw
         // IllegalArgumentException. The capture is at on-screen size and uses 4 bytes per pixel,
         // so a 1080 x 1080 collage takes 1080 * 1080 * 4 = 4,665,600 bytes.
-        Bitmap cashe_bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 
-        Canvas canvas = new Canvas(cashe_bitmap);
+        Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
-        // The BitmapDrawable only wraps cashe_bitmap, and getBitmap hands back that same bitmap.
-        return new BitmapDrawable(getResources(), cashe_bitmap).getBitmap();
+        return bitmap;
     }
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
