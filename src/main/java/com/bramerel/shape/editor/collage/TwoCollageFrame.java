@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -558,9 +557,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                         // "MMddHHmmss" gives ten digits (month, day, hour, minute, second) with no
                         // year, so names are "AP_" plus ten digits plus ".jpg". Two names made in
                         // the same second are equal, and the same name comes back a year later.
-                        SimpleDateFormat daFo = new SimpleDateFormat("MMddHHmmss");
-                        Date a = new Date();
-                        daFo.format(a);
                         File storageDir = new File(
                                 Environment.getExternalStorageDirectory(), "");
                         storageDir.mkdirs();
@@ -578,7 +574,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                                     editSourceUri = Uri.fromFile(m);
                                     SimpleDateFormat daFo1 = new SimpleDateFormat("MMddHHmmss");
                                     Date a1 = new Date();
-                                    daFo1.format(a1);
                                     File storageDir1 = new File(
                                             Environment.getExternalStorageDirectory(), "Pictures/Snapwell Gallery/");
                                     storageDir1.mkdirs();
@@ -604,7 +599,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                                     editSourceUri = Uri.fromFile(m);
                                     SimpleDateFormat daFo1 = new SimpleDateFormat("MMddHHmmss");
                                     Date a1 = new Date();
-                                    daFo1.format(a1);
                                     File storageDir1 = new File(
                                             Environment.getExternalStorageDirectory(), "Pictures/Snapwell Gallery/");
                                     storageDir1.mkdirs();
@@ -699,9 +693,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                 , new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SimpleDateFormat daFo = new SimpleDateFormat("MMddHHmmss");
-                        Date a = new Date();
-                        daFo.format(a);
                         File storageDir = new File(
                                 Environment.getExternalStorageDirectory(), "");
                         storageDir.mkdirs();
@@ -715,7 +706,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                                     editSourceUri = Uri.fromFile(m);
                                     SimpleDateFormat daFo1 = new SimpleDateFormat("MMddHHmmss");
                                     Date a1 = new Date();
-                                    daFo1.format(a1);
                                     File storageDir1 = new File(
                                             Environment.getExternalStorageDirectory(), "Pictures/Snapwell Gallery/");
                                     storageDir1.mkdirs();
@@ -738,7 +728,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                                     editSourceUri = Uri.fromFile(m);
                                     SimpleDateFormat daFo1 = new SimpleDateFormat("MMddHHmmss");
                                     Date a1 = new Date();
-                                    daFo1.format(a1);
                                     File storageDir1 = new File(
                                             Environment.getExternalStorageDirectory(), "Pictures/Snapwell Gallery/");
                                     storageDir1.mkdirs();
@@ -933,8 +922,8 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                     // StoredPath[0].
                     String path = Uri.fromFile(image1).getPath();
                     File mainImage = new File(path);
-                    String mian1 = StoredPath[0];
-                    File Imgmain1 = new File(mian1);
+                    String slotPath = StoredPath[0];
+                    File Imgmain1 = new File(slotPath);
                     try {
                         FileUtils.a(mainImage, Imgmain1);
                     } catch (IOException e) {
@@ -947,8 +936,8 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                 if (resultCode == RESULT_OK) {
                     String path = Uri.fromFile(image1).getPath();
                     File mainImage = new File(path);
-                    String mian1 = StoredPath[1];
-                    File Imgmain1 = new File(mian1);
+                    String slotPath = StoredPath[1];
+                    File Imgmain1 = new File(slotPath);
                     try {
                         FileUtils.a(mainImage, Imgmain1);
                     } catch (IOException e) {
@@ -1012,7 +1001,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
             Bitmap bitmap = viewToBitmap(rlout_full_img);
             SimpleDateFormat daFo = new SimpleDateFormat("MMddHHmmss");
             Date a = new Date();
-            daFo.format(a);
             // The name comes from "MMddHHmmss", so two saves in the same second get the same name.
             // FileOutputStream truncates an existing file, so the later save replaces the earlier
             // one.
@@ -1103,7 +1091,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                             Bitmap bitmap = viewToBitmap(rlout_full_img);
                             SimpleDateFormat daFo = new SimpleDateFormat("MMddHHmmss");
                             Date a = new Date();
-                            daFo.format(a);
                             String path = Environment.getExternalStorageDirectory() +
                                     "/Pictures/Snapwell Gallery/" + "AP_" + daFo.format(a) + ".jpg";
                             new File(path).getParentFile().mkdirs();
@@ -1172,7 +1159,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
         // bytes per pixel, so a 1080 x 1080 area needs 1080 * 1080 * 4 = 4,665,600 bytes.
         Bitmap screenshot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(screenshot));
-        return new BitmapDrawable(getResources(), screenshot).getBitmap();
+        return screenshot;
     }
 
     /**
@@ -1565,10 +1552,10 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
             // StoredPath[i] must refer to the same slot, so Path is read as at most two entries in
             // slot order.
             for (int i = 0; i < Path.length; i++) {
-                String main = Path[i];
-                File Imgmain = new File(main);
-                String mian1 = StoredPath[i];
-                File Imgmain1 = new File(mian1);
+                String sourcePath = Path[i];
+                File Imgmain = new File(sourcePath);
+                String slotPath = StoredPath[i];
+                File Imgmain1 = new File(slotPath);
                 try {
                     FileUtils.a(Imgmain, Imgmain1);
                 } catch (IOException e) {
