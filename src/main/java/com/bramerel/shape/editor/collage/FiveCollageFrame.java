@@ -572,7 +572,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
         });
 
         // Text panel. The listener is set after the animation starts but before it ends, so
-        // getsText runs when the jump finishes. Each tap replaces the previous listener rather
+        // openTextFormat runs when the jump finishes. Each tap replaces the previous listener rather
         // than adding one.
         cardViewForUnSelect4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -600,7 +600,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                         cardViewForSelect2.setVisibility(View.GONE);
                         cardViewForSelect3.setVisibility(View.GONE);
                         cardViewForSelect1.setVisibility(View.GONE);
-                        getsText();
+                        openTextFormat();
                     }
 
                     @Override
@@ -964,8 +964,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                     // image1 was set when the editor was launched from the cell dialog. The edited
                     // result is copied over the cell's slot file, so later blur, edit and save all
                     // see the edited version.
-                    String selectedImagePath = Uri.fromFile(image1).getPath();
-                    File source = new File(selectedImagePath);
+                    String editedPath = Uri.fromFile(image1).getPath();
+                    File source = new File(editedPath);
                     String dest = StoredPath[0];
                     File newFile = new File(dest);
                     try {
@@ -979,8 +979,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
 
             } else if (requestCode == 12) {
                 if (resultCode == RESULT_OK) {
-                    String selectedImagePath = Uri.fromFile(image1).getPath();
-                    File source = new File(selectedImagePath);
+                    String editedPath = Uri.fromFile(image1).getPath();
+                    File source = new File(editedPath);
                     String dest = StoredPath[1];
                     File newFile = new File(dest);
                     try {
@@ -994,8 +994,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
 
             } else if (requestCode == 13) {
                 if (resultCode == RESULT_OK) {
-                    String selectedImagePath = Uri.fromFile(image1).getPath();
-                    File source = new File(selectedImagePath);
+                    String editedPath = Uri.fromFile(image1).getPath();
+                    File source = new File(editedPath);
                     String dest = StoredPath[2];
                     File newFile = new File(dest);
                     try {
@@ -1008,8 +1008,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                 }
             } else if (requestCode == 14) {
                 if (resultCode == RESULT_OK) {
-                    String selectedImagePath = Uri.fromFile(image1).getPath();
-                    File source = new File(selectedImagePath);
+                    String editedPath = Uri.fromFile(image1).getPath();
+                    File source = new File(editedPath);
                     String dest = StoredPath[3];
                     File newFile = new File(dest);
                     try {
@@ -1022,8 +1022,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                 }
             } else if (requestCode == 15) {
                 if (resultCode == RESULT_OK) {
-                    String selectedImagePath = Uri.fromFile(image1).getPath();
-                    File source = new File(selectedImagePath);
+                    String editedPath = Uri.fromFile(image1).getPath();
+                    File source = new File(editedPath);
                     String dest = StoredPath[4];
                     File newFile = new File(dest);
                     try {
@@ -1580,18 +1580,18 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
     }
 
     /**
-     * Turns the cell 90 degrees clockwise and wraps at 360, so 270 becomes 0. Number must be 0 to
+     * Turns the cell 90 degrees clockwise and wraps at 360, so 270 becomes 0. index must be 0 to
      * 4.
      */
-    private void rotatePhoto(int Number) {
+    private void rotatePhoto(int index) {
         SubsamplingScaleImageView[] arrayImage = {img_main1, img_main2, img_main3, img_main4, img_main5};
-        arrayImage[Number].setOrientation((arrayImage[Number].getOrientation() + 90) % 360);
+        arrayImage[index].setOrientation((arrayImage[index].getOrientation() + 90) % 360);
     }
 
     /**
      * Request code 50 brings the text back in onActivityResult.
      */
-    public void getsText() {
+    public void openTextFormat() {
         Intent intent = new Intent(getApplicationContext(), TextFormatActivity.class);
         startActivityForResult(intent, 50);
     }

@@ -570,7 +570,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
             @Override
             public void onClick(View view) {
                       cardViewForUnSelect4.startAnimation(JumpForText);
-                        // The listener is replaced on every tap, so getsText runs once per
+                        // The listener is replaced on every tap, so openTextFormat runs once per
                         // finished animation, not once for each tap so far.
                         JumpForText.setAnimationListener(new Animation.AnimationListener() {
                             @Override
@@ -591,7 +591,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                                 cardViewForSelect2.setVisibility(View.GONE);
                                 cardViewForSelect3.setVisibility(View.GONE);
                                 cardViewForSelect1.setVisibility(View.GONE);
-                                getsText();
+                                openTextFormat();
                             }
 
                             @Override
@@ -1103,7 +1103,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
     /**
      * Opens the text screen; the entered text comes back in onActivityResult under request code 1.
      */
-    public void getsText() {
+    public void openTextFormat() {
         Intent i=new Intent(getApplicationContext(), TextFormatActivity.class);
         startActivityForResult(i,1);
     }

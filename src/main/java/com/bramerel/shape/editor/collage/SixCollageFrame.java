@@ -528,7 +528,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         });
 
         // The text work is deferred until the bounce animation ends. A new listener is set on the
-        // shared JumpForText on each tap, replacing the one from the previous tap, so getsText
+        // shared JumpForText on each tap, replacing the one from the previous tap, so openTextFormat
         // runs once per tap.
         cardViewForUnSelect4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -557,7 +557,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         cardViewForSelect2.setVisibility(View.GONE);
                         cardViewForSelect3.setVisibility(View.GONE);
                         cardViewForSelect1.setVisibility(View.GONE);
-                        getsText();
+                        openTextFormat();
                     }
 
                     @Override
@@ -1671,7 +1671,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         builder.create().show();
     }
 
-    public void getsText() {
+    public void openTextFormat() {
 
         Intent w = new Intent(getApplicationContext(), TextFormatActivity.class);
         // Request code 50 is handled in onActivityResult, which reads the "Text", "Color" and

@@ -523,7 +523,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                         cardViewForSelect1.setVisibility(View.GONE);
                         // Opens the text screen with request code 50. The result is handled in
                         // onActivityResult, where the new text is added.
-                        getsText();
+                        openTextFormat();
                     }
 
                     @Override
@@ -1165,7 +1165,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
     /**
      * Text Function
      */
-    public void getsText() {
+    public void openTextFormat() {
         // Request code 50 is the text branch of onActivityResult.
         startActivityForResult(new Intent(getApplicationContext(), TextFormatActivity.class), 50);
     }
