@@ -1128,7 +1128,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
     @Override
     public void onBackPressed() {
         if (!save) {
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("مطمئن هستید؟")
                     .setContentText("تغییرات قابل بازگردانی نیست!")
                     .setConfirmText("ذخیره می کنم")
@@ -1195,7 +1195,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                                             finish();
                                         }
                                     })
-                                    .changeAlertType(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
                     .setCancelText("خروج")

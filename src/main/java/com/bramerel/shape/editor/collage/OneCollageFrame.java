@@ -914,7 +914,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                                             OneCollageFrame.this.finish();
                                         }
                                     })
-                                    .changeAlertType(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
                    .setCancelText("خروج")

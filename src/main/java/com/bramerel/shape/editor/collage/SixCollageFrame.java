@@ -979,7 +979,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         // goes through finish() in the dialog buttons. Once Save is true, back does nothing.
         if (Save == false) {
 
-            final SweetAlertDialog sDialog = new SweetAlertDialog(this, 3);
+            final SweetAlertDialog sDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             sDialog.setTitleText("مطمئن هستید؟")
                     .setContentText("تغییرات قابل بازگردانی نیست!")
                     .setConfirmText("ذخیره می کنم")
@@ -1052,7 +1052,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                                             finish();
                                         }
                                     })
-                                    .changeAlertType(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
 
 

@@ -1065,7 +1065,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
         // super.onBackPressed is never called, so Back alone never leaves. Every exit goes through
         // finish() in a dialog button. Once save is true the press does nothing.
         if (!save) {
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("مطمئن هستید؟")
                     .setContentText("تغییرات قابل بازگردانی نیست!")
                     .setConfirmText("ذخیره می کنم")
@@ -1135,7 +1135,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                                 public void onClick(SweetAlertDialog dialog) {
                                     finish();
                                 }
-                            }).changeAlertType(2);
+                            }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
                     .setCancelText("خروج").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
