@@ -227,7 +227,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
         // The task must be constructed after initilizeVariables, because its field initialisers
         // copy the img_main and img_select references when it is created. If it were built
         // earlier, those arrays would hold nulls.
-        new setImageOnImageView().execute();
+        new LoadPhotosTask().execute();
 
         // GalleryFinal request codes, one per cell, all routed through mOnHanlderResultCallback.
         // They are separate from the activity result codes 10 to 16 and 50 used in
@@ -1933,7 +1933,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
      * Copies the incoming source images into the fixed slot files on a background thread, then
      * shows them in the cells on the UI thread. The rotating gears cover the screen meanwhile.
      */
-    public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
+    public class LoadPhotosTask extends AsyncTask<Void, Void, Void> {
         /**
          * These arrays are filled when the task is constructed, not when it runs. So the views
          * must already be bound by then.

@@ -319,7 +319,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
         }
         // The source photo is handled off the UI thread. The loading overlay stays up until
         // img_main reports that the image has loaded.
-        new setImageOnImageView().execute();
+        new LoadPhotosTask().execute();
         // Only the unselected tab cards show at start; onResume sets the same state again.
         cardViewForSelect1.setVisibility(View.GONE);
         cardViewForSelect2.setVisibility(View.GONE);
@@ -1418,7 +1418,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
      * Passes the "Path" file and StoredPath to the helper off the UI thread, then loads StoredPath
      * into img_main. The gears spin until the image has loaded or failed to load.
      */
-    public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
+    public class LoadPhotosTask extends AsyncTask<Void, Void, Void> {
 
 
         @Override

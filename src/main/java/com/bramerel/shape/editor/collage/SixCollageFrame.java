@@ -147,7 +147,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         // seventh entry would index past the end of StoredPath.
         Path = getIntent().getStringArrayExtra("Path");
         BackgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
-        (new setImageOnImageView()).execute();
+        (new LoadPhotosTask()).execute();
 
         // The gallery request codes are 1000 to 6000, one per slot. They must stay distinct from
         // 10 to 16, 50 and 150, because results are routed by code alone. They are set before any
@@ -808,7 +808,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         return val;
     }
 
-    public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
+    public class LoadPhotosTask extends AsyncTask<Void, Void, Void> {
         /**
          * These arrays are captured when the task object is constructed. That is safe only because
          * it is built after initilizeVariables in onCreate. Built any earlier, they would hold

@@ -143,8 +143,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int actioBarColor = R.style.New_AppTheme_Red;
-        GlobalVariable.applyTheme(this, ThemeColors.getThemeColor(actioBarColor));
+        GlobalVariable.applyTheme(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Red));
 
         /**
          * Frame layout chosen by the "Position" extra
@@ -178,7 +177,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
         // Order matters here. initilizeVariables must run before the task is created, because the
         // task captures img_main1, img_main2, img_select1 and img_select2 into arrays when it is
         // constructed. Path must also be assigned first, because doInBackground reads it.
-        new setImageOnImageView().execute();
+        new LoadPhotosTask().execute();
 
         // The two codes must differ, because mOnHanlderResultCallback uses them to decide which
         // slot file to write.
@@ -1523,7 +1522,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
      * AsyncTask to set image on imageview
      */
 
-    public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
+    public class LoadPhotosTask extends AsyncTask<Void, Void, Void> {
 
         ProgressDialog pDialog;
         /**
