@@ -688,11 +688,11 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                 }
             } else if (requestCode == 10) {
                 if (resultCode == RESULT_OK) {
-                    Uri Image = Uri.parse(data.getStringExtra("ImageUri"));
+                    Uri backgroundUri = Uri.parse(data.getStringExtra("ImageUri"));
                     // Clearing the drawable first also clears the stored URI. setImageURI
                     // therefore reloads even when the new URI equals the one already shown.
                     img_blur.setImageDrawable(null);
-                    img_blur.setImageURI(Image);
+                    img_blur.setImageURI(backgroundUri);
                 }
             } else if (requestCode == 11) {
                 // Copy the edited photo back over the stored slot image
