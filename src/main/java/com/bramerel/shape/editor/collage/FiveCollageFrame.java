@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -228,7 +227,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
         // The task must be constructed after initilizeVariables, because its field initialisers
         // copy the img_main and img_select references when it is created. If it were built
         // earlier, those arrays would hold nulls.
-        new setImageOnImageView().execute();
+        new LoadPhotosTask().execute();
 
         // GalleryFinal request codes, one per cell, all routed through mOnHanlderResultCallback.
         // They are separate from the activity result codes 10 to 16 and 50 used in
@@ -573,7 +572,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
         });
 
         // Text panel. The listener is set after the animation starts but before it ends, so
-        // getsText runs when the jump finishes. Each tap replaces the previous listener rather
+        // openTextFormat runs when the jump finishes. Each tap replaces the previous listener rather
         // than adding one.
         cardViewForUnSelect4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -601,7 +600,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                         cardViewForSelect2.setVisibility(View.GONE);
                         cardViewForSelect3.setVisibility(View.GONE);
                         cardViewForSelect1.setVisibility(View.GONE);
-                        getsText();
+                        openTextFormat();
                     }
 
                     @Override
@@ -850,8 +849,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
         }
 
         @Override
-        public void onHanlderFailure(int requestCode, String eagerMsg) {
-            Toast.makeText(FiveCollageFrame.this.getApplicationContext(), eagerMsg, Toast.LENGTH_SHORT).show();
+        public void onHanlderFailure(int requestCode, String errorMsg) {
+            Toast.makeText(FiveCollageFrame.this.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -876,8 +875,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
         }
 
         @Override
-        public void onHanlderFailure(int requestCode, String eagerMsg) {
-            Toast.makeText(FiveCollageFrame.this.getApplicationContext(), eagerMsg, Toast.LENGTH_SHORT).show();
+        public void onHanlderFailure(int requestCode, String errorMsg) {
+            Toast.makeText(FiveCollageFrame.this.getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
         }
     };
 
@@ -965,8 +964,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                     // image1 was set when the editor was launched from the cell dialog. The edited
                     // result is copied over the cell's slot file, so later blur, edit and save all
                     // see the edited version.
-                    String selectedImagePath = Uri.fromFile(image1).getPath();
-                    File source = new File(selectedImagePath);
+                    String editedPath = Uri.fromFile(image1).getPath();
+                    File source = new File(editedPath);
                     String dest = StoredPath[0];
                     File newFile = new File(dest);
                     try {
@@ -980,8 +979,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
 
             } else if (requestCode == 12) {
                 if (resultCode == RESULT_OK) {
-                    String selectedImagePath = Uri.fromFile(image1).getPath();
-                    File source = new File(selectedImagePath);
+                    String editedPath = Uri.fromFile(image1).getPath();
+                    File source = new File(editedPath);
                     String dest = StoredPath[1];
                     File newFile = new File(dest);
                     try {
@@ -995,8 +994,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
 
             } else if (requestCode == 13) {
                 if (resultCode == RESULT_OK) {
-                    String selectedImagePath = Uri.fromFile(image1).getPath();
-                    File source = new File(selectedImagePath);
+                    String editedPath = Uri.fromFile(image1).getPath();
+                    File source = new File(editedPath);
                     String dest = StoredPath[2];
                     File newFile = new File(dest);
                     try {
@@ -1009,8 +1008,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                 }
             } else if (requestCode == 14) {
                 if (resultCode == RESULT_OK) {
-                    String selectedImagePath = Uri.fromFile(image1).getPath();
-                    File source = new File(selectedImagePath);
+                    String editedPath = Uri.fromFile(image1).getPath();
+                    File source = new File(editedPath);
                     String dest = StoredPath[3];
                     File newFile = new File(dest);
                     try {
@@ -1023,8 +1022,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                 }
             } else if (requestCode == 15) {
                 if (resultCode == RESULT_OK) {
-                    String selectedImagePath = Uri.fromFile(image1).getPath();
-                    File source = new File(selectedImagePath);
+                    String editedPath = Uri.fromFile(image1).getPath();
+                    File source = new File(editedPath);
                     String dest = StoredPath[4];
                     File newFile = new File(dest);
                     try {
@@ -1074,7 +1073,6 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
         FileOutputStream fs = null;
         try {
             Bitmap returnedBitmap = viewToBitmap(rlout_full_img);
-            Date Current = new Date();
             String format = new SimpleDateFormat("MMddHHmmss").format(new Date());
             String fileName = "AP_" + format + ".jpg";
             String mPath = Environment.getExternalStorageDirectory() + "/Pictures/Collage Studio/" + fileName;
@@ -1130,7 +1128,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
     @Override
     public void onBackPressed() {
         if (!save) {
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("مطمئن هستید؟")
                     .setContentText("تغییرات قابل بازگردانی نیست!")
                     .setConfirmText("ذخیره می کنم")
@@ -1153,7 +1151,6 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             // AP_MMddHHmmss.jpg, broadcast a media scan. The same dialog is then
                             // reused for the share step.
                             Bitmap returnedBitmap = viewToBitmap(rlout_full_img);
-                            Date Current = new Date();
                             String format = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             final String path = Environment.getExternalStorageDirectory() + "/Pictures/Collage Studio/" + "AP_" + format + ".jpg";
                             new File(path).getParentFile().mkdirs();
@@ -1198,7 +1195,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                                             finish();
                                         }
                                     })
-                                    .changeAlertType(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
                     .setCancelText("خروج")
@@ -1223,8 +1220,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                 view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(returnedBitmap);
         view.draw(canvas);
-        // The BitmapDrawable only wraps returnedBitmap, so the same bitmap is returned.
-        return new BitmapDrawable(getResources(), returnedBitmap).getBitmap();
+        return returnedBitmap;
     }
 
     /**
@@ -1251,8 +1247,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
             public void onClick(DialogInterface dialog, int which) {
                 String date = new SimpleDateFormat("MMddHHmmss").format(new Date());
                 // mkdirs here acts on the external storage root itself.
-                File cafeFile = new File(Environment.getExternalStorageDirectory(), "");
-                cafeFile.mkdirs();
+                File storageRoot = new File(Environment.getExternalStorageDirectory(), "");
+                storageRoot.mkdirs();
                 switch (which) {
                     case 0:
                         if (Index == 0) {
@@ -1261,8 +1257,8 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             // The editor writes its output into this directory.
-                            File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile2.mkdirs();
+                            File outputFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
+                            outputFolder.mkdirs();
                             // Parsing a bare file path gives a URI with no scheme, whose path is
                             // the slot file.
                             Uri uri = Uri.parse(StoredPath[0]);
@@ -1270,7 +1266,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             // onActivityResult reads it back, so only one edit can be pending at a
                             // time. The name has second resolution, for example 0315143007 gives
                             // AP_0315143007.jpg.
-                            image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
+                            image1 = new File(outputFolder, "AP_" + date2 + ".jpg");
 
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
@@ -1308,10 +1304,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             originalImageUri = Uri.fromFile(file1);
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile2.mkdirs();
+                            File outputFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
+                            outputFolder.mkdirs();
                             Uri uri = Uri.parse(StoredPath[1]);
-                            image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
+                            image1 = new File(outputFolder, "AP_" + date2 + ".jpg");
 
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
@@ -1348,10 +1344,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             originalImageUri = Uri.fromFile(file1);
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile2.mkdirs();
+                            File outputFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
+                            outputFolder.mkdirs();
                             Uri uri = Uri.parse(StoredPath[2]);
-                            image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
+                            image1 = new File(outputFolder, "AP_" + date2 + ".jpg");
 
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
@@ -1387,10 +1383,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             originalImageUri = Uri.fromFile(file1);
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile2.mkdirs();
+                            File outputFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
+                            outputFolder.mkdirs();
                             Uri uri = Uri.parse(StoredPath[3]);
-                            image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
+                            image1 = new File(outputFolder, "AP_" + date2 + ".jpg");
 
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
@@ -1427,10 +1423,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             originalImageUri = Uri.fromFile(file1);
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile2.mkdirs();
+                            File outputFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
+                            outputFolder.mkdirs();
                             Uri uri = Uri.parse(StoredPath[4]);
-                            image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
+                            image1 = new File(outputFolder, "AP_" + date2 + ".jpg");
 
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
@@ -1467,10 +1463,10 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                             originalImageUri = Uri.fromFile(file1);
 
                             String date2 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            File cafeFile2 = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
-                            cafeFile2.mkdirs();
+                            File outputFolder = new File(Environment.getExternalStorageDirectory(), "Pictures/Collage Studio/");
+                            outputFolder.mkdirs();
                             Uri uri = Uri.parse(StoredPath[5]);
-                            image1 = new File(cafeFile2, "AP_" + date2 + ".jpg");
+                            image1 = new File(outputFolder, "AP_" + date2 + ".jpg");
 
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
@@ -1584,20 +1580,20 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
     }
 
     /**
-     * Turns the cell 90 degrees clockwise and wraps at 360, so 270 becomes 0. Number must be 0 to
+     * Turns the cell 90 degrees clockwise and wraps at 360, so 270 becomes 0. index must be 0 to
      * 4.
      */
-    private void rotatePhoto(int Number) {
+    private void rotatePhoto(int index) {
         SubsamplingScaleImageView[] arrayImage = {img_main1, img_main2, img_main3, img_main4, img_main5};
-        arrayImage[Number].setOrientation((arrayImage[Number].getOrientation() + 90) % 360);
+        arrayImage[index].setOrientation((arrayImage[index].getOrientation() + 90) % 360);
     }
 
     /**
      * Request code 50 brings the text back in onActivityResult.
      */
-    public void getsText() {
-        Intent g = new Intent(getApplicationContext(), TextFormatActivity.class);
-        startActivityForResult(g, 50);
+    public void openTextFormat() {
+        Intent intent = new Intent(getApplicationContext(), TextFormatActivity.class);
+        startActivityForResult(intent, 50);
     }
 
     /**
@@ -1909,19 +1905,19 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
     }
 
     /**
-     * i1 is the chosen colour. The image is cleared so the background colour shows, and
+     * color is the chosen colour. The image is cleared so the background colour shows, and
      * ColorSelected records that a colour, not a picture, is current.
      */
     @Override
-    public void onColorSelected(int i, int i1) {
+    public void onColorSelected(int dialogId, int color) {
         img_blur.setImageDrawable(null);
-        img_blur.setBackgroundColor(i1);
-        color = i1;
+        img_blur.setBackgroundColor(color);
+        this.color = color;
         ColorSelected = true;
     }
 
     @Override
-    public void onDialogDismissed(int i) {
+    public void onDialogDismissed(int dialogId) {
 
     }
 
@@ -1937,7 +1933,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
      * Copies the incoming source images into the fixed slot files on a background thread, then
      * shows them in the cells on the UI thread. The rotating gears cover the screen meanwhile.
      */
-    public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
+    public class LoadPhotosTask extends AsyncTask<Void, Void, Void> {
         /**
          * These arrays are filled when the task is constructed, not when it runs. So the views
          * must already be bound by then.

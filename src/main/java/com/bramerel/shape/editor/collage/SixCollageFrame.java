@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -148,7 +147,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         // seventh entry would index past the end of StoredPath.
         Path = getIntent().getStringArrayExtra("Path");
         BackgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
-        (new setImageOnImageView()).execute();
+        (new LoadPhotosTask()).execute();
 
         // The gallery request codes are 1000 to 6000, one per slot. They must stay distinct from
         // 10 to 16, 50 and 150, because results are routed by code alone. They are set before any
@@ -529,7 +528,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         });
 
         // The text work is deferred until the bounce animation ends. A new listener is set on the
-        // shared JumpForText on each tap, replacing the one from the previous tap, so getsText
+        // shared JumpForText on each tap, replacing the one from the previous tap, so openTextFormat
         // runs once per tap.
         cardViewForUnSelect4.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -558,7 +557,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                         cardViewForSelect2.setVisibility(View.GONE);
                         cardViewForSelect3.setVisibility(View.GONE);
                         cardViewForSelect1.setVisibility(View.GONE);
-                        getsText();
+                        openTextFormat();
                     }
 
                     @Override
@@ -689,11 +688,11 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                 }
             } else if (requestCode == 10) {
                 if (resultCode == RESULT_OK) {
-                    Uri Image = Uri.parse(data.getStringExtra("ImageUri"));
+                    Uri backgroundUri = Uri.parse(data.getStringExtra("ImageUri"));
                     // Clearing the drawable first also clears the stored URI. setImageURI
                     // therefore reloads even when the new URI equals the one already shown.
                     img_blur.setImageDrawable(null);
-                    img_blur.setImageURI(Image);
+                    img_blur.setImageURI(backgroundUri);
                 }
             } else if (requestCode == 11) {
                 // Copy the edited photo back over the stored slot image
@@ -809,7 +808,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         return val;
     }
 
-    public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
+    public class LoadPhotosTask extends AsyncTask<Void, Void, Void> {
         /**
          * These arrays are captured when the task object is constructed. That is safe only because
          * it is built after initilizeVariables in onCreate. Built any earlier, they would hold
@@ -906,21 +905,20 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         // not drawn into the saved image.
         resetStickersFocus();
         try {
-            Bitmap b = viewToBitmap(rlout_full_img);
-            Date now = new Date();
+            Bitmap bitmap = viewToBitmap(rlout_full_img);
 
             // The pattern has no year and only second resolution. A save at 14:05:09 on 3 March
             // gives "0303140509", so the file is AP_0303140509.jpg. Two saves within the same
             // second share a name, and the second save writes over the first.
             SimpleDateFormat simpleDate = new SimpleDateFormat("MMddHHmmss");
 
-            String now1 = simpleDate.format(new Date());
-            String updatedName = "AP_" + now1 + ".jpg";
+            String stamp = simpleDate.format(new Date());
+            String updatedName = "AP_" + stamp + ".jpg";
             String mPath = Environment.getExternalStorageDirectory() + "/" + "Pictures/Lumen Studio/" + updatedName;
             new File(mPath).getParentFile().mkdirs();
             FileOutputStream out = null;
             out = new FileOutputStream(mPath);
-            b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
             out.close();
             File imageFile = new File(mPath);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -931,10 +929,10 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
             // Set before finish so that onBackPressed will not offer the discard or save dialog
             // again.
             Save = true;
-            Intent I = new Intent(getApplicationContext(), ShareActivitySingleee.class);
-            I.putExtra("ImagePath", mPath);
-            I.putExtra("FileName", updatedName);
-            startActivity(I);
+            Intent shareIntent = new Intent(getApplicationContext(), ShareActivitySingleee.class);
+            shareIntent.putExtra("ImagePath", mPath);
+            shareIntent.putExtra("FileName", updatedName);
+            startActivity(shareIntent);
             finish();
 
 
@@ -981,7 +979,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         // goes through finish() in the dialog buttons. Once Save is true, back does nothing.
         if (Save == false) {
 
-            final SweetAlertDialog sDialog = new SweetAlertDialog(this, 3);
+            final SweetAlertDialog sDialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
             sDialog.setTitleText("مطمئن هستید؟")
                     .setContentText("تغییرات قابل بازگردانی نیست!")
                     .setConfirmText("ذخیره می کنم")
@@ -1004,14 +1002,13 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                                     sticker.setControlItemsHidden(true);
                                 }
                             }
-                            Bitmap b = viewToBitmap(rlout_full_img);
-                            Date now = new Date();
+                            Bitmap bitmap = viewToBitmap(rlout_full_img);
                             SimpleDateFormat simpleDate = new SimpleDateFormat("MMddHHmmss");
-                            String now1 = simpleDate.format(new Date());
+                            String stamp = simpleDate.format(new Date());
                             // Uses the same folder and name pattern as saveimage. Unlike
                             // saveimage, the share intent below carries only "ImagePath" and not
                             // "FileName", and Save is not set.
-                            final String mPath = Environment.getExternalStorageDirectory() + "/Pictures/Lumen Studio/" + "AP_" + now1 + ".jpg";
+                            final String mPath = Environment.getExternalStorageDirectory() + "/Pictures/Lumen Studio/" + "AP_" + stamp + ".jpg";
                             new File(mPath).getParentFile().mkdirs();
                             FileOutputStream out = null;
                             try {
@@ -1021,7 +1018,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                                 Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
                                 return;
                             }
-                            b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                             try {
                                 out.close();
                             } catch (IOException e) {
@@ -1042,9 +1039,9 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                                         @Override
                                         public void onClick(SweetAlertDialog dialog) {
                                             sDialog.cancel();
-                                            Intent I = new Intent(getApplicationContext(), ShareActivitySingleee.class);
-                                            I.putExtra("ImagePath", mPath);
-                                            startActivity(I);
+                                            Intent shareIntent = new Intent(getApplicationContext(), ShareActivitySingleee.class);
+                                            shareIntent.putExtra("ImagePath", mPath);
+                                            startActivity(shareIntent);
                                             finish();
                                         }
                                     })
@@ -1055,7 +1052,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                                             finish();
                                         }
                                     })
-                                    .changeAlertType(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
 
 
@@ -1077,12 +1074,11 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         // The view must already be laid out. A width or height of 0 makes createBitmap throw
         // IllegalArgumentException. The capture is at on-screen size and uses 4 bytes per pixel,
         // so a 1080 x 1080 collage takes 1080 * 1080 * 4 = 4,665,600 bytes.
-        Bitmap cashe_bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
 
-        Canvas canvas = new Canvas(cashe_bitmap);
+        Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
-        // The BitmapDrawable only wraps cashe_bitmap, and getBitmap hands back that same bitmap.
-        return new BitmapDrawable(getResources(), cashe_bitmap).getBitmap();
+        return bitmap;
     }
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
@@ -1675,7 +1671,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         builder.create().show();
     }
 
-    public void getsText() {
+    public void openTextFormat() {
 
         Intent w = new Intent(getApplicationContext(), TextFormatActivity.class);
         // Request code 50 is handled in onActivityResult, which reads the "Text", "Color" and

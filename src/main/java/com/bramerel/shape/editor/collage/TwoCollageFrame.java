@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -144,8 +143,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int actioBarColor = R.style.New_AppTheme_Red;
-        GlobalVariable.applyTheme(this, ThemeColors.getThemeColor(actioBarColor));
+        GlobalVariable.applyTheme(this, ThemeColors.getThemeColor(R.style.New_AppTheme_Red));
 
         /**
          * Frame layout chosen by the "Position" extra
@@ -179,7 +177,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
         // Order matters here. initilizeVariables must run before the task is created, because the
         // task captures img_main1, img_main2, img_select1 and img_select2 into arrays when it is
         // constructed. Path must also be assigned first, because doInBackground reads it.
-        new setImageOnImageView().execute();
+        new LoadPhotosTask().execute();
 
         // The two codes must differ, because mOnHanlderResultCallback uses them to decide which
         // slot file to write.
@@ -524,7 +522,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                         cardViewForSelect1.setVisibility(View.GONE);
                         // Opens the text screen with request code 50. The result is handled in
                         // onActivityResult, where the new text is added.
-                        getsText();
+                        openTextFormat();
                     }
 
                     @Override
@@ -558,9 +556,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                         // "MMddHHmmss" gives ten digits (month, day, hour, minute, second) with no
                         // year, so names are "AP_" plus ten digits plus ".jpg". Two names made in
                         // the same second are equal, and the same name comes back a year later.
-                        SimpleDateFormat daFo = new SimpleDateFormat("MMddHHmmss");
-                        Date a = new Date();
-                        daFo.format(a);
                         File storageDir = new File(
                                 Environment.getExternalStorageDirectory(), "");
                         storageDir.mkdirs();
@@ -578,7 +573,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                                     editSourceUri = Uri.fromFile(m);
                                     SimpleDateFormat daFo1 = new SimpleDateFormat("MMddHHmmss");
                                     Date a1 = new Date();
-                                    daFo1.format(a1);
                                     File storageDir1 = new File(
                                             Environment.getExternalStorageDirectory(), "Pictures/Snapwell Gallery/");
                                     storageDir1.mkdirs();
@@ -604,7 +598,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                                     editSourceUri = Uri.fromFile(m);
                                     SimpleDateFormat daFo1 = new SimpleDateFormat("MMddHHmmss");
                                     Date a1 = new Date();
-                                    daFo1.format(a1);
                                     File storageDir1 = new File(
                                             Environment.getExternalStorageDirectory(), "Pictures/Snapwell Gallery/");
                                     storageDir1.mkdirs();
@@ -699,9 +692,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                 , new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        SimpleDateFormat daFo = new SimpleDateFormat("MMddHHmmss");
-                        Date a = new Date();
-                        daFo.format(a);
                         File storageDir = new File(
                                 Environment.getExternalStorageDirectory(), "");
                         storageDir.mkdirs();
@@ -715,7 +705,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                                     editSourceUri = Uri.fromFile(m);
                                     SimpleDateFormat daFo1 = new SimpleDateFormat("MMddHHmmss");
                                     Date a1 = new Date();
-                                    daFo1.format(a1);
                                     File storageDir1 = new File(
                                             Environment.getExternalStorageDirectory(), "Pictures/Snapwell Gallery/");
                                     storageDir1.mkdirs();
@@ -738,7 +727,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                                     editSourceUri = Uri.fromFile(m);
                                     SimpleDateFormat daFo1 = new SimpleDateFormat("MMddHHmmss");
                                     Date a1 = new Date();
-                                    daFo1.format(a1);
                                     File storageDir1 = new File(
                                             Environment.getExternalStorageDirectory(), "Pictures/Snapwell Gallery/");
                                     storageDir1.mkdirs();
@@ -933,8 +921,8 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                     // StoredPath[0].
                     String path = Uri.fromFile(image1).getPath();
                     File mainImage = new File(path);
-                    String mian1 = StoredPath[0];
-                    File Imgmain1 = new File(mian1);
+                    String slotPath = StoredPath[0];
+                    File Imgmain1 = new File(slotPath);
                     try {
                         FileUtils.a(mainImage, Imgmain1);
                     } catch (IOException e) {
@@ -947,8 +935,8 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                 if (resultCode == RESULT_OK) {
                     String path = Uri.fromFile(image1).getPath();
                     File mainImage = new File(path);
-                    String mian1 = StoredPath[1];
-                    File Imgmain1 = new File(mian1);
+                    String slotPath = StoredPath[1];
+                    File Imgmain1 = new File(slotPath);
                     try {
                         FileUtils.a(mainImage, Imgmain1);
                     } catch (IOException e) {
@@ -1012,7 +1000,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
             Bitmap bitmap = viewToBitmap(rlout_full_img);
             SimpleDateFormat daFo = new SimpleDateFormat("MMddHHmmss");
             Date a = new Date();
-            daFo.format(a);
             // The name comes from "MMddHHmmss", so two saves in the same second get the same name.
             // FileOutputStream truncates an existing file, so the later save replaces the earlier
             // one.
@@ -1077,7 +1064,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
         // super.onBackPressed is never called, so Back alone never leaves. Every exit goes through
         // finish() in a dialog button. Once save is true the press does nothing.
         if (!save) {
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("مطمئن هستید؟")
                     .setContentText("تغییرات قابل بازگردانی نیست!")
                     .setConfirmText("ذخیره می کنم")
@@ -1103,7 +1090,6 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                             Bitmap bitmap = viewToBitmap(rlout_full_img);
                             SimpleDateFormat daFo = new SimpleDateFormat("MMddHHmmss");
                             Date a = new Date();
-                            daFo.format(a);
                             String path = Environment.getExternalStorageDirectory() +
                                     "/Pictures/Snapwell Gallery/" + "AP_" + daFo.format(a) + ".jpg";
                             new File(path).getParentFile().mkdirs();
@@ -1148,7 +1134,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                                 public void onClick(SweetAlertDialog dialog) {
                                     finish();
                                 }
-                            }).changeAlertType(2);
+                            }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
                     .setCancelText("خروج").setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -1172,13 +1158,13 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
         // bytes per pixel, so a 1080 x 1080 area needs 1080 * 1080 * 4 = 4,665,600 bytes.
         Bitmap screenshot = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
         v.draw(new Canvas(screenshot));
-        return new BitmapDrawable(getResources(), screenshot).getBitmap();
+        return screenshot;
     }
 
     /**
      * Text Function
      */
-    public void getsText() {
+    public void openTextFormat() {
         // Request code 50 is the text branch of onActivityResult.
         startActivityForResult(new Intent(getApplicationContext(), TextFormatActivity.class), 50);
     }
@@ -1536,7 +1522,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
      * AsyncTask to set image on imageview
      */
 
-    public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
+    public class LoadPhotosTask extends AsyncTask<Void, Void, Void> {
 
         ProgressDialog pDialog;
         /**
@@ -1565,10 +1551,10 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
             // StoredPath[i] must refer to the same slot, so Path is read as at most two entries in
             // slot order.
             for (int i = 0; i < Path.length; i++) {
-                String main = Path[i];
-                File Imgmain = new File(main);
-                String mian1 = StoredPath[i];
-                File Imgmain1 = new File(mian1);
+                String sourcePath = Path[i];
+                File Imgmain = new File(sourcePath);
+                String slotPath = StoredPath[i];
+                File Imgmain1 = new File(slotPath);
                 try {
                     FileUtils.a(Imgmain, Imgmain1);
                 } catch (IOException e) {
