@@ -34,13 +34,13 @@ public class ColorWheelView extends View {
 	private Matrix rotationMatrix;
 
 	private Paint bitmapPaint;
-	private Paint huePaint;
+	private Paint valuePaint;
 	private Paint selectedPaint;
 	private Paint indicatorPaint;
 	private Paint linePaint;
 	private Paint trianglePaint;
 
-	private Path huePath;
+	private Path valuePath;
 	private Path selectedPath;
 	private Path trianglePath;
 
@@ -83,15 +83,15 @@ public class ColorWheelView extends View {
 		bitmapPaint.setAntiAlias(true);
 		bitmapPaint.setDither(true);
 
-		huePaint = new Paint();
-		huePaint.setAntiAlias(true);
-		huePaint.setDither(true);
+		valuePaint = new Paint();
+		valuePaint.setAntiAlias(true);
+		valuePaint.setDither(true);
 
 		selectedPaint = new Paint();
 		selectedPaint.setAntiAlias(true);
 
 		selectedPath = new Path();
-		huePath = new Path();
+		valuePath = new Path();
 		trianglePath = new Path();
 
 		outerRect = new RectF();
@@ -124,17 +124,17 @@ public class ColorWheelView extends View {
 		canvas.drawPath(selectedPath, selectedPaint);
 
 		/* Draw the value gradient half ring */
-		float[] hueCircleHsv = { hsv[0], hsv[1], 1.0f };
-		int hueCircleColor = Color.HSVToColor(hueCircleHsv);
-		int[] huePattern = { Color.BLACK, hueCircleColor, Color.WHITE };
+		float[] fullValueHsv = { hsv[0], hsv[1], 1.0f };
+		int fullValueColor = Color.HSVToColor(fullValueHsv);
+		int[] valuePattern = { Color.BLACK, fullValueColor, Color.WHITE };
 
-		SweepGradient hueShader = new SweepGradient(centerX, centerY,
-				huePattern, null);
+		SweepGradient valueShader = new SweepGradient(centerX, centerY,
+				valuePattern, null);
 		// Rotated by 270 degrees, the sweep runs from black at the top to the full-value colour at
 		// the bottom across the right half ring.
-		hueShader.setLocalMatrix(rotationMatrix);
-		huePaint.setShader(hueShader);
-		canvas.drawPath(huePath, huePaint);
+		valueShader.setLocalMatrix(rotationMatrix);
+		valuePaint.setShader(valueShader);
+		canvas.drawPath(valuePath, valuePaint);
 
 		/* Draw indicator */
 		float colorAngleRad = (float) Math.toRadians(hsv[0]);
@@ -239,14 +239,14 @@ public class ColorWheelView extends View {
 		rotationMatrix.preRotate(270f, width / 2, height / 2);
 
 		// selectedPath goes counter-clockwise from top to bottom on the outer edge and back on the
-		// inner edge, giving the left half ring; huePath mirrors it on the right.
+		// inner edge, giving the left half ring; valuePath mirrors it on the right.
 		selectedPath.reset();
 		selectedPath.arcTo(outerRect, 270f, -180f);
 		selectedPath.arcTo(innerRect, 90f, 180f);
 
-		huePath.reset();
-		huePath.arcTo(outerRect, 270f, 180f);
-		huePath.arcTo(innerRect, 90f, -180f);
+		valuePath.reset();
+		valuePath.arcTo(outerRect, 270f, 180f);
+		valuePath.arcTo(innerRect, 90f, -180f);
 	}
 
 	private Bitmap createHueWheel(int width, int height) {
