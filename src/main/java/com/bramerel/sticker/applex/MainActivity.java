@@ -430,14 +430,14 @@ public class MainActivity extends AppCompatActivity {
                     fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-                                                   long arg3) {
-                            globalVars.setFontIndex(arg2);
+                        public void onItemSelected(AdapterView<?> parent, View view, int position,
+                                                   long id) {
+                            globalVars.setFontIndex(position);
 
                         }
 
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
 
                         }
                     });
@@ -466,7 +466,6 @@ public class MainActivity extends AppCompatActivity {
                         public void onClick(View v) {
                             // A new TextView is made on every OK, so the view behind an earlier
                             // text sticker is left unchanged.
-                            textPreview = null;
                             textPreview = new TextView(MainActivity.this);
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -558,7 +557,7 @@ public class MainActivity extends AppCompatActivity {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     eraserDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures/Eraser/");
 
-                    boolean success = eraserDir.mkdirs();
+                    eraserDir.mkdirs();
 
                 }
 
@@ -596,7 +595,7 @@ public class MainActivity extends AppCompatActivity {
         galleryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                                                @Override
-                                               public void onItemClick(AdapterView<?> gridView2, View v, int position, long id) {
+                                               public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                                                    eraserDialog.dismiss();
                                                    gridView.setVisibility(View.GONE);
