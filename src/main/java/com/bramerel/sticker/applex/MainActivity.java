@@ -87,7 +87,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
 
 
-    private TouchImageView sizeImage;
+    private TouchImageView photoView;
     private ImageView galleryIcon;
     private static int selectedIndex;
 
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private ImageView textIcon;
     private ImageView saveIcon;
-    GridView galleryGrid;
+    GridView eraserGrid;
     FileGridAdapter imageAdapter;
     private FrameLayout mainFrame;
     private File externalDir = Environment.getExternalStorageDirectory();
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
     File eraserDir;
     private File picturesDir = Environment.getExternalStorageDirectory();
     private File[] eraserFiles;
-    private RatioRelativeLayout frameLayout;
+    private RatioRelativeLayout frame;
     public static StickerBtn stickerView;
     private String[] eraserPaths;
     private String[] eraserNames;
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
         eraserDialog.setContentView(R.layout.activity_main2);
         stickerIcon = (ImageView) findViewById(R.id.imgSticker);
         galleryIcon = (ImageView) findViewById(R.id.imggal);
-        galleryGrid = (GridView) eraserDialog.findViewById(R.id.gridview02);
+        eraserGrid = (GridView) eraserDialog.findViewById(R.id.gridview02);
         closeButton = (Button) eraserDialog.findViewById(R.id.btnclose);
         browseButton = (Button) eraserDialog.findViewById(R.id.borwsh2);
 
@@ -258,11 +258,11 @@ public class MainActivity extends AppCompatActivity {
 
         rootLayout = (LinearLayout) findViewById(R.id.mRootLayout);
 
-        sizeImage = (TouchImageView) findViewById(R.id.imgSize);
+        photoView = (TouchImageView) findViewById(R.id.imgSize);
         // Zoom is held between half and one and a half times the fitted size.
-        sizeImage.setMinZoom(0.5f);
-        sizeImage.setMaxZoom(1.5f);
-        frameLayout = (RatioRelativeLayout) findViewById(R.id.frame);
+        photoView.setMinZoom(0.5f);
+        photoView.setMaxZoom(1.5f);
+        frame = (RatioRelativeLayout) findViewById(R.id.frame);
         bgImage = (ImageView) findViewById(R.id.bgImage);
         helpButton = (Button) findViewById(R.id.helpmix);
         clearButton = (Button) findViewById(R.id.hazfkol);
@@ -272,18 +272,18 @@ public class MainActivity extends AppCompatActivity {
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Enable drawing cache for the frameLayout layout
-                frameLayout.setDrawingCacheEnabled(true);
+                // Enable drawing cache for the frame layout
+                frame.setDrawingCacheEnabled(true);
 
                 // With no sticker placed, the raw frame cache is shared as is. Otherwise the
                 // stickers are drawn onto it first.
-                Bitmap bitmap = stickerView.getTotalSize() > 0 ? stickerView.applyStickers(frameLayout.getDrawingCache()) : frameLayout.getDrawingCache();
+                Bitmap bitmap = stickerView.getTotalSize() > 0 ? stickerView.applyStickers(frame.getDrawingCache()) : frame.getDrawingCache();
 
                 // Try to save the bitmap to the media store and get the URI
                 Uri uri = saveBitmapToMediaStore(bitmap);
 
-                // Disable drawing cache for the frameLayout layout
-                frameLayout.setDrawingCacheEnabled(false);
+                // Disable drawing cache for the frame layout
+                frame.setDrawingCacheEnabled(false);
                 if (uri == null) {
                     Toast.makeText(MainActivity.this, R.string.image_not_saved, Toast.LENGTH_SHORT).show();
                     return;
@@ -310,15 +310,15 @@ public class MainActivity extends AppCompatActivity {
 
                 // The cache must be enabled before getDrawingCache returns a capture. It stays on
                 // until the JPEG is written, since the bitmap may be the cache itself.
-                frameLayout.setDrawingCacheEnabled(true);
-                frameLayout.getDrawingCache();
+                frame.setDrawingCacheEnabled(true);
+                frame.getDrawingCache();
                 Bitmap bitmap = null;
 
                 if (stickerView.getTotalSize() > 0) {
-                    bitmap = stickerView.applyStickers(frameLayout.getDrawingCache());
+                    bitmap = stickerView.applyStickers(frame.getDrawingCache());
 
                 } else {
-                    bitmap = frameLayout.getDrawingCache();
+                    bitmap = frame.getDrawingCache();
 
                 }
 
@@ -358,11 +358,11 @@ public class MainActivity extends AppCompatActivity {
                     savedSnackbar.getView().setBackgroundColor(MainActivity.this.getResources().getColor(R.color.colorPrimary));
                     savedSnackbar.show();
 
-                    frameLayout.setDrawingCacheEnabled(false);
+                    frame.setDrawingCacheEnabled(false);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    frameLayout.setDrawingCacheEnabled(false);
+                    frame.setDrawingCacheEnabled(false);
                     Toast.makeText(MainActivity.this, R.string.image_not_saved, Toast.LENGTH_SHORT).show();
                 }
 
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity {
 
                 }
                 imageAdapter = new FileGridAdapter(MainActivity.this, eraserPaths, eraserNames);
-                galleryGrid.setAdapter(imageAdapter);
+                eraserGrid.setAdapter(imageAdapter);
 
 
                 eraserDialog.setTitle("\u0627\u0633\u062a\u06cc\u06a9\u0631 \u0633\u0627\u062e\u062a\u06af\u06cc");
@@ -592,7 +592,7 @@ public class MainActivity extends AppCompatActivity {
         });
 
         final ArrayList<String> pathItems = new ArrayList<String>();
-        galleryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        eraserGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                                                @Override
                                                public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
@@ -777,7 +777,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Decodes the image at imageUri, bounded by maxSize in each dimension, and applies the EXIF
-     * rotation. It shows the result sharp in sizeImage and blurred behind it. address is used only
+     * rotation. It shows the result sharp in photoView and blurred behind it. address is used only
      * when selection is true; otherwise the previous imageUri is loaded again.
      */
     private void loadImage(String address, boolean selection) {
@@ -827,12 +827,12 @@ public class MainActivity extends AppCompatActivity {
                 Log.e("this no no", "inside this");
             }
 
-            sizeImage.setImageBitmap(bitmap);
+            photoView.setImageBitmap(bitmap);
 
             // blurred copy of the image as background
             bgImage.setImageBitmap(bitmap);
             // The blur reads the bitmap just set on bgImage and then replaces it, so only
-            // sizeImage keeps the sharp one.
+            // photoView keeps the sharp one.
             Bitmap blurred = BitmapBlurHelper.blur(((BitmapDrawable) bgImage.getDrawable()).getBitmap(),100,false);
             bgImage.setImageBitmap(blurred);
 
