@@ -29,11 +29,11 @@ public class FileGridAdapter extends BaseAdapter
 	{
 	}
 
-	public FileGridAdapter(Activity a, String[] fpath, String[] fname)
+	public FileGridAdapter(Activity activity, String[] filePaths, String[] fileNames)
 	{
-		activity = a;
-		filePaths = fpath;
-		fileNames = fname;
+		this.activity = activity;
+		this.filePaths = filePaths;
+		this.fileNames = fileNames;
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
@@ -51,9 +51,9 @@ public class FileGridAdapter extends BaseAdapter
 		return position;
 	}
 
-	public View getView(int position, View child, ViewGroup parent)
+	public View getView(int position, View convertView, ViewGroup parent)
 	{
-		View view = child;
+		View view = convertView;
 
 		// A recycled cell is reused when one is given; a new one is inflated only otherwise.
 		if (view == null)
