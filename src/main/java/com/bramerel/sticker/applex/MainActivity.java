@@ -669,7 +669,7 @@ public class MainActivity extends AppCompatActivity {
                     } catch (Exception e1) {
                         //Way 2
                         String url = "eraser";
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://fotomix.example/" + url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://fotomix.example/" + url));
                         startActivity(intent);
                         for (int i = 0; i < 2; i++) {
                             Toast.makeText(MainActivity.this, "\u062c\u0647\u062a \u0628\u0631\u0634 \u062d\u0631\u0641\u0647 \u0627\u06cc \u062a\u0635\u0627\u0648\u06cc\u0631 \u0628\u0647 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0646\u06cc\u0627\u0632 \u062f\u0627\u0631\u06cc\u0645. \u0644\u0637\u0641\u0627 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u0648 \u0646\u0635\u0628 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_LONG).show();
@@ -715,7 +715,7 @@ public class MainActivity extends AppCompatActivity {
                     } catch (Exception e1) {
                         //Way 2
                         String url = "eraser";
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://fotomix.example/" + url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://fotomix.example/" + url));
                         startActivity(intent);
                         for (int i = 0; i < 3; i++) {
                             Toast.makeText(MainActivity.this, "\u062c\u0647\u062a \u0628\u0631\u0634 \u062d\u0631\u0641\u0647 \u0627\u06cc \u062a\u0635\u0627\u0648\u06cc\u0631 \u0628\u0647 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0646\u06cc\u0627\u0632 \u062f\u0627\u0631\u06cc\u0645. \u0644\u0637\u0641\u0627 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u0648 \u0646\u0635\u0628 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_LONG).show();
@@ -807,16 +807,16 @@ public class MainActivity extends AppCompatActivity {
                 // EXIF is read through the uri's path. Any exception in this block keeps the
                 // unrotated bitmap, which is still shown below.
                 ExifInterface exif = new ExifInterface(imageUri.getPath());
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 Log.d("EXIF", "Exif: " + orientation);
                 Matrix matrix = new Matrix();
                 // Orientation values 6, 3 and 8 map to turns of 90, 180 and 270 degrees. Any other
                 // value leaves the identity matrix, so the copy below is unrotated.
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270);
                 }
                 Log.e("this", "inside this");
