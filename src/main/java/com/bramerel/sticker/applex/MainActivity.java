@@ -87,7 +87,7 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity {
 
 
-    private TouchImageView sizeImage;
+    private TouchImageView photoView;
     private ImageView galleryIcon;
     private static int selectedIndex;
 
@@ -121,7 +121,7 @@ public class MainActivity extends AppCompatActivity {
     private RecyclerView recyclerView;
     private ImageView textIcon;
     private ImageView saveIcon;
-    GridView galleryGrid;
+    GridView eraserGrid;
     FileGridAdapter imageAdapter;
     private FrameLayout mainFrame;
     private File externalDir = Environment.getExternalStorageDirectory();
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
     File eraserDir;
     private File picturesDir = Environment.getExternalStorageDirectory();
     private File[] eraserFiles;
-    private RatioRelativeLayout frameLayout;
+    private RatioRelativeLayout frame;
     public static StickerBtn stickerView;
     private String[] eraserPaths;
     private String[] eraserNames;
@@ -242,7 +242,7 @@ public class MainActivity extends AppCompatActivity {
         eraserDialog.setContentView(R.layout.activity_main2);
         stickerIcon = (ImageView) findViewById(R.id.imgSticker);
         galleryIcon = (ImageView) findViewById(R.id.imggal);
-        galleryGrid = (GridView) eraserDialog.findViewById(R.id.gridview02);
+        eraserGrid = (GridView) eraserDialog.findViewById(R.id.gridview02);
         closeButton = (Button) eraserDialog.findViewById(R.id.btnclose);
         browseButton = (Button) eraserDialog.findViewById(R.id.borwsh2);
 
@@ -258,11 +258,11 @@ public class MainActivity extends AppCompatActivity {
 
         rootLayout = (LinearLayout) findViewById(R.id.mRootLayout);
 
-        sizeImage = (TouchImageView) findViewById(R.id.imgSize);
+        photoView = (TouchImageView) findViewById(R.id.imgSize);
         // Zoom is held between half and one and a half times the fitted size.
-        sizeImage.setMinZoom(0.5f);
-        sizeImage.setMaxZoom(1.5f);
-        frameLayout = (RatioRelativeLayout) findViewById(R.id.frame);
+        photoView.setMinZoom(0.5f);
+        photoView.setMaxZoom(1.5f);
+        frame = (RatioRelativeLayout) findViewById(R.id.frame);
         bgImage = (ImageView) findViewById(R.id.bgImage);
         helpButton = (Button) findViewById(R.id.helpmix);
         clearButton = (Button) findViewById(R.id.hazfkol);
@@ -272,18 +272,18 @@ public class MainActivity extends AppCompatActivity {
         shareIcon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Enable drawing cache for the frameLayout layout
-                frameLayout.setDrawingCacheEnabled(true);
+                // Enable drawing cache for the frame layout
+                frame.setDrawingCacheEnabled(true);
 
                 // With no sticker placed, the raw frame cache is shared as is. Otherwise the
                 // stickers are drawn onto it first.
-                Bitmap bitmap = stickerView.getTotalSize() > 0 ? stickerView.applyStickers(frameLayout.getDrawingCache()) : frameLayout.getDrawingCache();
+                Bitmap bitmap = stickerView.getTotalSize() > 0 ? stickerView.applyStickers(frame.getDrawingCache()) : frame.getDrawingCache();
 
                 // Try to save the bitmap to the media store and get the URI
                 Uri uri = saveBitmapToMediaStore(bitmap);
 
-                // Disable drawing cache for the frameLayout layout
-                frameLayout.setDrawingCacheEnabled(false);
+                // Disable drawing cache for the frame layout
+                frame.setDrawingCacheEnabled(false);
                 if (uri == null) {
                     Toast.makeText(MainActivity.this, R.string.image_not_saved, Toast.LENGTH_SHORT).show();
                     return;
@@ -310,15 +310,15 @@ public class MainActivity extends AppCompatActivity {
 
                 // The cache must be enabled before getDrawingCache returns a capture. It stays on
                 // until the JPEG is written, since the bitmap may be the cache itself.
-                frameLayout.setDrawingCacheEnabled(true);
-                frameLayout.getDrawingCache();
+                frame.setDrawingCacheEnabled(true);
+                frame.getDrawingCache();
                 Bitmap bitmap = null;
 
                 if (stickerView.getTotalSize() > 0) {
-                    bitmap = stickerView.applyStickers(frameLayout.getDrawingCache());
+                    bitmap = stickerView.applyStickers(frame.getDrawingCache());
 
                 } else {
-                    bitmap = frameLayout.getDrawingCache();
+                    bitmap = frame.getDrawingCache();
 
                 }
 
@@ -358,11 +358,11 @@ public class MainActivity extends AppCompatActivity {
                     savedSnackbar.getView().setBackgroundColor(MainActivity.this.getResources().getColor(R.color.colorPrimary));
                     savedSnackbar.show();
 
-                    frameLayout.setDrawingCacheEnabled(false);
+                    frame.setDrawingCacheEnabled(false);
 
                 } catch (Exception e) {
                     e.printStackTrace();
-                    frameLayout.setDrawingCacheEnabled(false);
+                    frame.setDrawingCacheEnabled(false);
                     Toast.makeText(MainActivity.this, R.string.image_not_saved, Toast.LENGTH_SHORT).show();
                 }
 
@@ -430,14 +430,14 @@ public class MainActivity extends AppCompatActivity {
                     fontSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 
                         @Override
-                        public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2,
-                                                   long arg3) {
-                            globalVars.setFontIndex(arg2);
+                        public void onItemSelected(AdapterView<?> parent, View view, int position,
+                                                   long id) {
+                            globalVars.setFontIndex(position);
 
                         }
 
                         @Override
-                        public void onNothingSelected(AdapterView<?> arg0) {
+                        public void onNothingSelected(AdapterView<?> parent) {
 
                         }
                     });
@@ -466,7 +466,6 @@ public class MainActivity extends AppCompatActivity {
                         public void onClick(View v) {
                             // A new TextView is made on every OK, so the view behind an earlier
                             // text sticker is left unchanged.
-                            textPreview = null;
                             textPreview = new TextView(MainActivity.this);
                             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                                     FrameLayout.LayoutParams.WRAP_CONTENT,
@@ -558,7 +557,7 @@ public class MainActivity extends AppCompatActivity {
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     eraserDir = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures/Eraser/");
 
-                    boolean success = eraserDir.mkdirs();
+                    eraserDir.mkdirs();
 
                 }
 
@@ -583,7 +582,7 @@ public class MainActivity extends AppCompatActivity {
 
                 }
                 imageAdapter = new FileGridAdapter(MainActivity.this, eraserPaths, eraserNames);
-                galleryGrid.setAdapter(imageAdapter);
+                eraserGrid.setAdapter(imageAdapter);
 
 
                 eraserDialog.setTitle("\u0627\u0633\u062a\u06cc\u06a9\u0631 \u0633\u0627\u062e\u062a\u06af\u06cc");
@@ -593,10 +592,10 @@ public class MainActivity extends AppCompatActivity {
         });
 
         final ArrayList<String> pathItems = new ArrayList<String>();
-        galleryGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        eraserGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                                                @Override
-                                               public void onItemClick(AdapterView<?> gridView2, View v, int position, long id) {
+                                               public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 
                                                    eraserDialog.dismiss();
                                                    gridView.setVisibility(View.GONE);
@@ -670,7 +669,7 @@ public class MainActivity extends AppCompatActivity {
                     } catch (Exception e1) {
                         //Way 2
                         String url = "eraser";
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://fotomix.example/" + url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://fotomix.example/" + url));
                         startActivity(intent);
                         for (int i = 0; i < 2; i++) {
                             Toast.makeText(MainActivity.this, "\u062c\u0647\u062a \u0628\u0631\u0634 \u062d\u0631\u0641\u0647 \u0627\u06cc \u062a\u0635\u0627\u0648\u06cc\u0631 \u0628\u0647 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0646\u06cc\u0627\u0632 \u062f\u0627\u0631\u06cc\u0645. \u0644\u0637\u0641\u0627 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u0648 \u0646\u0635\u0628 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_LONG).show();
@@ -716,7 +715,7 @@ public class MainActivity extends AppCompatActivity {
                     } catch (Exception e1) {
                         //Way 2
                         String url = "eraser";
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("http://fotomix.example/" + url));
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://fotomix.example/" + url));
                         startActivity(intent);
                         for (int i = 0; i < 3; i++) {
                             Toast.makeText(MainActivity.this, "\u062c\u0647\u062a \u0628\u0631\u0634 \u062d\u0631\u0641\u0647 \u0627\u06cc \u062a\u0635\u0627\u0648\u06cc\u0631 \u0628\u0647 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0646\u06cc\u0627\u0632 \u062f\u0627\u0631\u06cc\u0645. \u0644\u0637\u0641\u0627 \u0627\u06cc\u0646 \u0628\u0631\u0646\u0627\u0645\u0647 \u0631\u0627 \u062f\u0627\u0646\u0644\u0648\u062f \u0648 \u0646\u0635\u0628 \u06a9\u0646\u06cc\u062f!", Toast.LENGTH_LONG).show();
@@ -778,7 +777,7 @@ public class MainActivity extends AppCompatActivity {
 
     /**
      * Decodes the image at imageUri, bounded by maxSize in each dimension, and applies the EXIF
-     * rotation. It shows the result sharp in sizeImage and blurred behind it. address is used only
+     * rotation. It shows the result sharp in photoView and blurred behind it. address is used only
      * when selection is true; otherwise the previous imageUri is loaded again.
      */
     private void loadImage(String address, boolean selection) {
@@ -808,16 +807,16 @@ public class MainActivity extends AppCompatActivity {
                 // EXIF is read through the uri's path. Any exception in this block keeps the
                 // unrotated bitmap, which is still shown below.
                 ExifInterface exif = new ExifInterface(imageUri.getPath());
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
                 Log.d("EXIF", "Exif: " + orientation);
                 Matrix matrix = new Matrix();
                 // Orientation values 6, 3 and 8 map to turns of 90, 180 and 270 degrees. Any other
                 // value leaves the identity matrix, so the copy below is unrotated.
-                if (orientation == 6) {
+                if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
                     matrix.postRotate(90);
-                } else if (orientation == 3) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
                     matrix.postRotate(180);
-                } else if (orientation == 8) {
+                } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
                     matrix.postRotate(270);
                 }
                 Log.e("this", "inside this");
@@ -828,12 +827,12 @@ public class MainActivity extends AppCompatActivity {
                 Log.e("this no no", "inside this");
             }
 
-            sizeImage.setImageBitmap(bitmap);
+            photoView.setImageBitmap(bitmap);
 
             // blurred copy of the image as background
             bgImage.setImageBitmap(bitmap);
             // The blur reads the bitmap just set on bgImage and then replaces it, so only
-            // sizeImage keeps the sharp one.
+            // photoView keeps the sharp one.
             Bitmap blurred = BitmapBlurHelper.blur(((BitmapDrawable) bgImage.getDrawable()).getBitmap(),100,false);
             bgImage.setImageBitmap(blurred);
 
