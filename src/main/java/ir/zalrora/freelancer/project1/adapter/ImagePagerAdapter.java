@@ -93,12 +93,12 @@ public class ImagePagerAdapter extends PagerAdapter {
                     case 1: {                           //External Launch
                         Intent intent1 = new Intent(Intent.ACTION_VIEW);
                         // String concatenation turns a null id into the URI text "null".
-                        intent1.setData(Uri.parse("" + items.get(position).getBazaarId()));
+                        intent1.setData(Uri.parse("" + items.get(position).getUrl()));
                         launchIntent(intent1);
                         break;
                     }
                     case 2: {
-                        openCustomTab(Uri.parse("" + items.get(position).getBazaarId()));
+                        openCustomTab(Uri.parse("" + items.get(position).getUrl()));
                         break;
                     }
                     default: {

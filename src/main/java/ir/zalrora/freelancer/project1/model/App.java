@@ -8,7 +8,7 @@ public class App {
     private String icon;
     private int mode;
     private String packageName;
-    private String bazaarId;
+    private String url;
     private String name;
     private int price;
     private float rating;
@@ -17,41 +17,41 @@ public class App {
      * Takes the same fields as the next constructor in a different parameter order. name stays
      * null, and price and rating stay 0.
      */
-    public App(int mode, String icon,  String packageName, String bazaarId) {
+    public App(int mode, String icon,  String packageName, String url) {
         this.icon = icon;
         this.mode = mode;
         this.packageName = packageName;
-        this.bazaarId = bazaarId;
+        this.url = url;
     }
 
-    public App(String icon, int mode, String packageName, String bazaarId) {
+    public App(String icon, int mode, String packageName, String url) {
         this.icon = icon;
         this.mode = mode;
         this.packageName = packageName;
-        this.bazaarId = bazaarId;
+        this.url = url;
     }
 
-    public App(String icon, String name, int price,int mode, String packageName, String bazaarId) {
+    public App(String icon, String name, int price,int mode, String packageName, String url) {
         this.icon = icon;
         this.name = name;
         this.price = price;
         this.mode = mode;
         this.packageName = packageName;
-        this.bazaarId = bazaarId;
+        this.url = url;
     }
 
     /**
      * rating arrives as an int and is widened to float, so fractional ratings cannot be passed
      * here.
      */
-    public App(String icon, String name, int price, int rating, int mode, String packageName, String bazaarId) {
+    public App(String icon, String name, int price, int rating, int mode, String packageName, String url) {
         this.icon = icon;
         this.name = name;
         this.price = price;
         this.rating = rating;
         this.mode = mode;
         this.packageName = packageName;
-        this.bazaarId = bazaarId;
+        this.url = url;
     }
 
     public String getIcon() {
@@ -78,8 +78,8 @@ public class App {
         return mode;
     }
 
-    public String getBazaarId() {
-        return bazaarId;
+    public String getUrl() {
+        return url;
     }
 
     @Override

@@ -58,11 +58,11 @@ public class AppItemViewHolderAlt extends RecyclerView.ViewHolder {
                         break;
                     case 1: // view the link
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("" + app.getBazaarId()));
+                        intent.setData(Uri.parse("" + app.getUrl()));
                         launchIntent(intent);
                         break;
                     case 2: // open the link in a custom tab
-                        openCustomTab(Uri.parse("" + app.getBazaarId()));
+                        openCustomTab(Uri.parse("" + app.getUrl()));
                         break;
                 }
             }

@@ -66,7 +66,7 @@ public class AppListViewHolder extends RecyclerView.ViewHolder {
                             Toast.makeText(context, "این اپلیکیشن بر روی دستگاه شما نصب نیست ... از اینجا اقدام به نصب کنید", Toast.LENGTH_LONG).show();
                             Intent intent = new Intent(Intent.ACTION_VIEW);
                             // Here the store page is looked up by packageName, while mode 1 uses
-                            // bazaarId.
+                            // url.
                             intent.setData(Uri.parse("bazaar://details?id=" + app.getPackageName()));
                             // setPackage limits the intent to that one store app. If that app is
                             // absent, startActivitySafely drops the tap.
@@ -78,7 +78,7 @@ public class AppListViewHolder extends RecyclerView.ViewHolder {
                     case 1:
                         //link
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("bazaar://details?id=" + app.getBazaarId()));
+                        intent.setData(Uri.parse("bazaar://details?id=" + app.getUrl()));
                         intent.setPackage("com.farsitel.bazaar");
                         startActivitySafely(intent);
                         break;

@@ -56,7 +56,7 @@ public class MainAppViewHolder extends RecyclerView.ViewHolder {
             @Override
             public void onClick(View view) {
 
-                // Mode 0 launches the app or offers to install it, 1 opens bazaarId as a URI, and
+                // Mode 0 launches the app or offers to install it, 1 opens url as a URI, and
                 // 2 opens it in a custom tab. Other values do nothing.
                 switch (app.getMode()) {
                     case 0:
@@ -80,13 +80,13 @@ public class MainAppViewHolder extends RecyclerView.ViewHolder {
                     case 1:
                         //link
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        // Unlike the list row, bazaarId is the whole URI here and no package is
+                        // Unlike the list row, url is the whole URI here and no package is
                         // set. A null id becomes the text "null".
-                        intent.setData(Uri.parse("" + app.getBazaarId()));
+                        intent.setData(Uri.parse("" + app.getUrl()));
                         startActivitySafely(intent);
                         break;
                     case 2:
-                        openCustomTab(Uri.parse("" + app.getBazaarId()));
+                        openCustomTab(Uri.parse("" + app.getUrl()));
                         break;
                 }
 
