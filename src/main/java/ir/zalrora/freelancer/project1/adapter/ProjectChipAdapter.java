@@ -35,8 +35,8 @@ public class ProjectChipAdapter extends RecyclerView.Adapter<AppItemViewHolderAl
         return new AppItemViewHolderAlt(LayoutInflater.from(context).inflate(layoutRes, parent, false), context);
     }
 
-    public void bindItem(AppItemViewHolderAlt mainAppViewHolder, int position) {
-        mainAppViewHolder.bind(items.get(position), position);
+    public void bindItem(AppItemViewHolderAlt appItemViewHolderAlt, int position) {
+        appItemViewHolderAlt.bind(items.get(position), position);
     }
 
     @Override

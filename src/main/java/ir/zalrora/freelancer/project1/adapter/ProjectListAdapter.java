@@ -35,8 +35,8 @@ public class ProjectListAdapter extends RecyclerView.Adapter<AppListViewHolder> 
         return new AppListViewHolder(LayoutInflater.from(context).inflate(layoutRes, parent, false), context);
     }
 
-    public void bindItem(AppListViewHolder appItemViewHolder, int position) {
-        appItemViewHolder.bind(items.get(position), position);
+    public void bindItem(AppListViewHolder appListViewHolder, int position) {
+        appListViewHolder.bind(items.get(position), position);
     }
 
     @Override
