@@ -54,7 +54,7 @@ public class ImagePagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(View view, Object o) {
         // Each page's key object is the ImageView that instantiateItem returns.
-        return view == ((ImageView) o);
+        return view == o;
     }
 
     @Override
@@ -150,11 +150,11 @@ public class ImagePagerAdapter extends PagerAdapter {
         builder.setExitAnimations(context, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         // Build it.
-        CustomTabsIntent CustomTabsIntent = builder.build();
+        CustomTabsIntent customTabsIntent = builder.build();
 
         // The cast needs an Activity context. The callback's fallback opens the URI in
         // WebViewActivity.
-        CustomTabLauncher.launch((Activity) context, CustomTabsIntent, uri, new CustomTabLauncher.CustomTabCallback() {
+        CustomTabLauncher.launch((Activity) context, customTabsIntent, uri, new CustomTabLauncher.CustomTabCallback() {
             @Override
             public void onFallback(Activity activity, Uri uri) {
                 openWebView(uri);
