@@ -43,7 +43,7 @@ public class ListActivity extends AppCompatActivity {
         setContentView(R.layout.activity_list);
         progressBar = (ProgressBar) findViewById(R.id.progressBar2);
         listLayout = (LinearLayout) findViewById(R.id.listLinearLayout);
-        // INVISIBLE rather than GONE, so the layout keeps its space while loading; onResult makes
+        // INVISIBLE rather than GONE, so the layout keeps its space while loading; storeResult makes
         // it visible.
         listLayout.setVisibility(View.INVISIBLE);
         recyclerView = (RecyclerView) findViewById(R.id.listRecyclerView);

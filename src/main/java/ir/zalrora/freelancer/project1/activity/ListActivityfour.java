@@ -42,7 +42,7 @@ public class ListActivityfour extends AppCompatActivity {
         setContentView(R.layout.activity_list);
         progressBar = (ProgressBar) findViewById(R.id.progressBar2);
         listLayout = (LinearLayout) findViewById(R.id.listLinearLayout);
-        // INVISIBLE keeps the layout's space while loading; it becomes visible only in onResult.
+        // INVISIBLE keeps the layout's space while loading; it becomes visible only in storeResult.
         listLayout.setVisibility(View.INVISIBLE);
         recyclerView = (RecyclerView) findViewById(R.id.listRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
