@@ -41,12 +41,12 @@ public class ListActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar2);
-        listLayout = (LinearLayout) findViewById(R.id.listLinearLayout);
+        progressBar = findViewById(R.id.progressBar2);
+        listLayout = findViewById(R.id.listLinearLayout);
         // INVISIBLE rather than GONE, so the layout keeps its space while loading; storeResult makes
         // it visible.
         listLayout.setVisibility(View.INVISIBLE);
-        recyclerView = (RecyclerView) findViewById(R.id.listRecyclerView);
+        recyclerView = findViewById(R.id.listRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Only one path starts a download here: immediately when online, or once from the polling
         // thread after connectivity returns.

@@ -188,15 +188,15 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void bindViews() {
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        mainLayout = (LinearLayout) findViewById(R.id.mainLinearLayout);
+        progressBar = findViewById(R.id.progressBar);
+        mainLayout = findViewById(R.id.mainLinearLayout);
         bannerView = new cn.a.a.a.a.a(this);
-        previewRecyclerView1 = (RecyclerView) findViewById(R.id.previewRecyclerView);
-        specialRecyclerView1 = (RecyclerView) findViewById(R.id.specialRecyclerView);
-        previewRecyclerView2 = (RecyclerView) findViewById(R.id.previewRecyclerViewtwo);
-        previewRecyclerView3 = (RecyclerView) findViewById(R.id.previewRecyclerViewthree);
-        specialRecyclerView2 = (RecyclerView) findViewById(R.id.specialRecyclerViewtwo);
-        allTextView = (TextView) findViewById(R.id.txtAll);
+        previewRecyclerView1 = findViewById(R.id.previewRecyclerView);
+        specialRecyclerView1 = findViewById(R.id.specialRecyclerView);
+        previewRecyclerView2 = findViewById(R.id.previewRecyclerViewtwo);
+        previewRecyclerView3 = findViewById(R.id.previewRecyclerViewthree);
+        specialRecyclerView2 = findViewById(R.id.specialRecyclerViewtwo);
+        allTextView = findViewById(R.id.txtAll);
     }
 
 

@@ -31,7 +31,7 @@ public class AppItemViewHolder extends RecyclerView.ViewHolder {
     public AppItemViewHolder(View itemView, final Context context) {
         super(itemView);
         this.context = context;
-        this.appIcon = (RoundedImageView) itemView.findViewById(R.id.imgSpecial);
+        this.appIcon = itemView.findViewById(R.id.imgSpecial);
     }
 
     public void bind(final App app, int position) {

@@ -31,7 +31,7 @@ public class AppItemViewHolderAlt extends RecyclerView.ViewHolder {
     public AppItemViewHolderAlt(View itemView, final Context context) {
         super(itemView);
         this.context = context;
-        this.appIcon = (RoundedImageView) itemView.findViewById(R.id.imgSpecial);
+        this.appIcon = itemView.findViewById(R.id.imgSpecial);
     }
 
     public void bind(final App app, int position) {
