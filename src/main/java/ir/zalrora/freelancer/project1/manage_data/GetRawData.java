@@ -68,18 +68,18 @@ public class GetRawData {
             }
         }
 
-        protected String fetchRaw(String... strings) {
-            String s = null;
+        protected String fetchRaw(String... params) {
+            String result = null;
             HttpURLConnection connection = null;
             BufferedReader reader = null;
 
-            if (strings == null) {
+            if (params == null) {
                 return null;
             }
 
 
             try {
-                URL url = new URL(strings[0]);
+                URL url = new URL(params[0]);
                 connection = (HttpURLConnection) url.openConnection();
                 connection.setRequestMethod("GET");
                 connection.setConnectTimeout(10000);
@@ -97,11 +97,11 @@ public class GetRawData {
 
                     buffer.append(line + "\n");
                 }
-                s = buffer.toString();
+                result = buffer.toString();
 
             } catch (IOException e) {
                 Log.e(tag, "Error : ", e);
-                s = null;
+                result = null;
             } finally {
                 if (connection != null) {
                     connection.disconnect();
@@ -115,7 +115,7 @@ public class GetRawData {
                 }
             }
 
-            return s;
+            return result;
         }
     }
 }
