@@ -22,7 +22,7 @@ import ir.zalrora.freelancer.project1.util.ImageUrl;
 import java.util.List;
 
 /**
- * Same flow as ListActivity, but the list is built from getRawAppList() instead of getAppList().
+ * Same flow as ListActivity, but the list is built from getSecondAppList() instead of getAppList().
  */
 public class ListActivityfour extends AppCompatActivity {
 
@@ -172,9 +172,9 @@ public class ListActivityfour extends AppCompatActivity {
 
             {
                 super.storeResult(data);
-                Log.i(logTag, getRawAppList().size() + "");
+                Log.i(logTag, getSecondAppList().size() + "");
                 // A null result only closes the dialog. The list is still built and shown from
-                // getRawAppList().
+                // getSecondAppList().
                 if (data == null)
                 {
                     if (connectionDialog != null)
@@ -182,7 +182,7 @@ public class ListActivityfour extends AppCompatActivity {
                 }
                 // Each result creates a new adapter that replaces any earlier one on the
                 // RecyclerView.
-                adapter = new ProjectListAdapter(ListActivityfour.this, R.layout.list_activity_row, getRawAppList());
+                adapter = new ProjectListAdapter(ListActivityfour.this, R.layout.list_activity_row, getSecondAppList());
                 recyclerView.setAdapter(adapter);
                 listLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.INVISIBLE);

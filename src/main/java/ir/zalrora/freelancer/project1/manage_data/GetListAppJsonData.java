@@ -14,14 +14,14 @@ import org.json.JSONObject;
 
 public class GetListAppJsonData extends GetRawData {
     private List<App> appList;
-    private List<App> rawAppList;
+    private List<App> secondAppList;
     private String tag = GetListAppJsonData.class.getSimpleName();
     private Uri uri;
     public GetListAppJsonData() {
         super(null);
         initUri();
         appList = new ArrayList<>();
-        rawAppList = new ArrayList<>();
+        secondAppList = new ArrayList<>();
     }
 
     @Override
@@ -43,8 +43,8 @@ public class GetListAppJsonData extends GetRawData {
         return appList;
     }
 
-    public List<App> getRawAppList() {
-        return rawAppList;
+    public List<App> getSecondAppList() {
+        return secondAppList;
     }
 
     public  void parseJson() {
@@ -52,7 +52,7 @@ public class GetListAppJsonData extends GetRawData {
             Log.e(tag, "Error Downloading raw file");
         } else {
             appList.clear();
-            rawAppList.clear();
+            secondAppList.clear();
             try {
 
                 JSONArray jsonArray = new JSONArray(getRawData());
@@ -92,10 +92,10 @@ public class GetListAppJsonData extends GetRawData {
                     String url = jsonObject.getString("url");
 
                     App app = new App(icon, name, price, rating, action, bazar, url);
-                    rawAppList.add(app);
+                    secondAppList.add(app);
                 }
 
-                for (App app : rawAppList) {
+                for (App app : secondAppList) {
                     Log.v(tag, app.toString());
                 }
 

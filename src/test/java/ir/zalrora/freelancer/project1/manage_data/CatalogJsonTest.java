@@ -62,7 +62,7 @@ public class CatalogJsonTest {
                 + String.format(row, "Second", "3") + "," + String.format(row, "Third", "5") + "]]");
         assertEquals("First", data.getAppList().get(0).getName());
         assertEquals(4f, data.getAppList().get(0).getRating(), 0f);
-        assertEquals(2, data.getRawAppList().size());
-        assertEquals("Third", data.getRawAppList().get(1).getName());
+        assertEquals(2, data.getSecondAppList().size());
+        assertEquals("Third", data.getSecondAppList().get(1).getName());
     }
 }
