@@ -146,8 +146,6 @@ public class ListActivityfour extends AppCompatActivity {
         @Override
         public void startDownload()
         {
-            // The task is started with an empty String array, which doInBackground casts back to
-            // String[].
             new ProcessData().execute(new String[0]);
         }
         public class ProcessData extends GetListAppJsonData.DownloadJsonData{

@@ -225,8 +225,6 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         public void startDownload() {
-            // The task is started with an empty String array, which doInBackground casts back to
-            // String[].
             new ProcessData().execute(new String[0]);
         }
 
