@@ -22,7 +22,7 @@ import ir.zalrora.freelancer.project1.util.ImageUrl;
 import java.util.List;
 
 /**
- * Same flow as ListActivity, but the list is built from getRawAppList() instead of getAppList().
+ * Same flow as ListActivity, but the list is built from getSecondAppList() instead of getAppList().
  */
 public class ListActivityfour extends AppCompatActivity {
 
@@ -40,11 +40,11 @@ public class ListActivityfour extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_list);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar2);
-        listLayout = (LinearLayout) findViewById(R.id.listLinearLayout);
-        // INVISIBLE keeps the layout's space while loading; it becomes visible only in onResult.
+        progressBar = findViewById(R.id.progressBar2);
+        listLayout = findViewById(R.id.listLinearLayout);
+        // INVISIBLE keeps the layout's space while loading; it becomes visible only in storeResult.
         listLayout.setVisibility(View.INVISIBLE);
-        recyclerView = (RecyclerView) findViewById(R.id.listRecyclerView);
+        recyclerView = findViewById(R.id.listRecyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Only one path starts a download here: immediately when online, or once from the polling
         // thread after connectivity returns.
@@ -146,8 +146,6 @@ public class ListActivityfour extends AppCompatActivity {
         @Override
         public void startDownload()
         {
-            // The task is started with an empty String array, which doInBackground casts back to
-            // String[].
             new ProcessData().execute(new String[0]);
         }
         public class ProcessData extends GetListAppJsonData.DownloadJsonData{
@@ -172,9 +170,9 @@ public class ListActivityfour extends AppCompatActivity {
 
             {
                 super.storeResult(data);
-                Log.i(logTag, getRawAppList().size() + "");
+                Log.i(logTag, getSecondAppList().size() + "");
                 // A null result only closes the dialog. The list is still built and shown from
-                // getRawAppList().
+                // getSecondAppList().
                 if (data == null)
                 {
                     if (connectionDialog != null)
@@ -182,7 +180,7 @@ public class ListActivityfour extends AppCompatActivity {
                 }
                 // Each result creates a new adapter that replaces any earlier one on the
                 // RecyclerView.
-                adapter = new ProjectListAdapter(ListActivityfour.this, R.layout.list_activity_row, getRawAppList());
+                adapter = new ProjectListAdapter(ListActivityfour.this, R.layout.list_activity_row, getSecondAppList());
                 recyclerView.setAdapter(adapter);
                 listLayout.setVisibility(View.VISIBLE);
                 progressBar.setVisibility(View.INVISIBLE);

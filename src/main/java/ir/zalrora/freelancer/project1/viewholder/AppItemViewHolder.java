@@ -31,7 +31,7 @@ public class AppItemViewHolder extends RecyclerView.ViewHolder {
     public AppItemViewHolder(View itemView, final Context context) {
         super(itemView);
         this.context = context;
-        this.appIcon = (RoundedImageView) itemView.findViewById(R.id.imgSpecial);
+        this.appIcon = itemView.findViewById(R.id.imgSpecial);
     }
 
     public void bind(final App app, int position) {
@@ -58,11 +58,11 @@ public class AppItemViewHolder extends RecyclerView.ViewHolder {
                         break;
                     case 1: // view the link
                         Intent intent = new Intent(Intent.ACTION_VIEW);
-                        intent.setData(Uri.parse("" + app.getBazaarId()));
+                        intent.setData(Uri.parse("" + app.getUrl()));
                         launchIntent(intent);
                         break;
                     case 2: // open the link in a custom tab
-                        openCustomTab(Uri.parse("" + app.getBazaarId()));
+                        openCustomTab(Uri.parse("" + app.getUrl()));
                         break;
                 }
             }
