@@ -450,7 +450,7 @@ public class ActivityMain extends AppCompatActivity  {
                 // Only the first picked photo is used.
                 currentImagePath = photoList.get(0).a();
                 selectedImageFile = new File(currentImagePath);
-                Log.e("moriiiiiiiiiiii",currentImagePath);
+                Log.e("ActivityMain",currentImagePath);
                 // The picked image is applied to the card in onResume.
                 imageReadyFlag = 4;
             }
@@ -718,7 +718,7 @@ public class ActivityMain extends AppCompatActivity  {
         // The flag is reset right after use, so the picked image is applied once and not on every
         // later resume. It is static, so every instance of this activity shares it.
         if(imageReadyFlag==4){
-            Log.e("vam00000000000",currentImagePath);
+            Log.e("ActivityMain",currentImagePath);
             cardLayout.setBackground(Drawable.createFromPath(currentImagePath));
             imageReadyFlag =0;
             // The gallery is opened only from the background dialog, which assigns bgDialog. It is

@@ -27,7 +27,7 @@ public class UiHelper
             strBuild.append(release.substring(0, Math.min(2, release.length())));
             f = new Float(strBuild.toString());
         } catch (NumberFormatException e) {
-            Log.e("", " API" + e.getMessage());
+            Log.e("UiHelper", " API" + e.getMessage());
             f = Float.MAX_VALUE;
         }
         return f.floatValue();
