@@ -42,7 +42,7 @@ public class ActivityImages extends AppCompatActivity {
     private QuoteAdapter imageAdapter;
     private ArrayList<Quote> imageItems;
 
-    private File picturesDir = Environment.getExternalStorageDirectory();
+    private File storageDir = Environment.getExternalStorageDirectory();
 
 
     @Override
@@ -55,14 +55,14 @@ public class ActivityImages extends AppCompatActivity {
         Bundle extras = getIntent().getExtras();
         // The "name" extra must be present. The literal string "null" means no image is opened at
         // start.
-        String str = extras.getString("name");
+        String imageName = extras.getString("name");
 
         UiHelper.setStatusBarColor(this,3);
 
-        if (!str.equals("null")) {
+        if (!imageName.equals("null")) {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inPreferredConfig = Bitmap.Config.ARGB_8888 ;
-            File imgFile = new  File(picturesDir.getAbsolutePath() + "/Pictures/Applex Photos/"+str);
+            File imgFile = new  File(storageDir.getAbsolutePath() + "/Pictures/Applex Photos/"+imageName);
             try {
                 FileInputStream inputStream = new FileInputStream(imgFile);
                 Bitmap bitmap = BitmapFactory.decodeStream(inputStream, null, options);
@@ -110,8 +110,8 @@ public class ActivityImages extends AppCompatActivity {
 
         // listFiles returns null when the folder is missing or unreadable, and the grid then stays
         // empty.
-        File[] fileName = new File(picturesDir.getAbsolutePath() + "/Pictures/Applex Photos/").listFiles();
-        if (fileName == null) {
+        File[] files = new File(storageDir.getAbsolutePath() + "/Pictures/Applex Photos/").listFiles();
+        if (files == null) {
             return imageItems;
         }
 
@@ -120,9 +120,9 @@ public class ActivityImages extends AppCompatActivity {
 
         // Number of .png files found
         int pngCount = 0;
-        for (int i = 0; i < fileName.length; i++) {
-            String filename = fileName[i].getName();
-            File imgFile = new  File(picturesDir.getAbsolutePath() + "/Pictures/Applex Photos/"+filename);
+        for (int i = 0; i < files.length; i++) {
+            String filename = files[i].getName();
+            File imgFile = new  File(storageDir.getAbsolutePath() + "/Pictures/Applex Photos/"+filename);
             // The match is case-sensitive, so a name ending in ".PNG" is skipped.
             if(filename.endsWith(".png"))
             {
