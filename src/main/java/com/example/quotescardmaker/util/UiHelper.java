@@ -21,11 +21,9 @@ public class UiHelper
     public static float getAndroidVersion() {
         Float f = null;
         try {
-            StringBuilder strBuild = new StringBuilder();
             // Major version: up to the first two characters of the release string
             String release = android.os.Build.VERSION.RELEASE;
-            strBuild.append(release.substring(0, Math.min(2, release.length())));
-            f = new Float(strBuild.toString());
+            f = new Float(release.substring(0, Math.min(2, release.length())));
         } catch (NumberFormatException e) {
             Log.e("UiHelper", " API" + e.getMessage());
             f = Float.MAX_VALUE;
@@ -33,8 +31,8 @@ public class UiHelper
         return f.floatValue();
     }
 
-    @TargetApi(21)
-    public static void setStatusBarColor(Activity activity, int widgetIndex) {
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    public static void setStatusBarColor(Activity activity, int colorIndex) {
         Window window = activity.getWindow();
         // The status bar color applies only when system bar backgrounds are drawn and translucent
         // status is cleared.
@@ -42,9 +40,9 @@ public class UiHelper
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 
         if(getAndroidVersion() >= 5.0) {
-            // widgetIndex picks a color from 1 to 5. Any other value leaves the status bar color
+            // colorIndex picks a color from 1 to 5. Any other value leaves the status bar color
             // unchanged.
-            switch (widgetIndex){
+            switch (colorIndex){
                 case 1:
                     window.setStatusBarColor(activity.getResources().getColor(R.color.orange1));
                     break;

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowBuild;
 @RunWith(RobolectricTestRunner.class)
 public class UiHelperTest {
     @Test
-    public void statusBarTakesTheWidgetColourOnAnyReleaseAndIgnoresUnknownIndexes() {
+    public void statusBarTakesTheIndexedColourOnAnyReleaseAndIgnoresUnknownIndexes() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UiHelper.setStatusBarColor(activity, 1);
         assertEquals(ContextCompat.getColor(activity, R.color.orange1), activity.getWindow().getStatusBarColor());
