@@ -33,10 +33,10 @@ public class AssetCopier
         {
             // mkdir creates only the last path level, so the Quotes directory must already exist.
             // If mkdir fails, every file is skipped with no log entry.
-            File fd = new File(Constants.fontDir);
+            File fontDir = new File(Constants.fontDir);
             boolean success = true;
-            if (!fd.exists()) {
-                success = fd.mkdir();
+            if (!fontDir.exists()) {
+                success = fontDir.mkdir();
             }
             if (success) {
                 try (InputStream in = assetManager.open("font/"+filename);
