@@ -664,7 +664,7 @@ public class ActivityMain extends AppCompatActivity  {
         // Both inputs share this watcher, so an edit to either field rewrites both card texts. An
         // empty quote shows the placeholder text, and an empty author clears its line.
         @Override
-        public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (quoteInput.getText().toString().equals("")) {
                 quoteView.setText("متن مورد نظر خود را وارد کنید!");
             } else {
@@ -727,14 +727,14 @@ public class ActivityMain extends AppCompatActivity  {
                 LinearLayout previewLayout = (LinearLayout) bgDialog.findViewById(R.id.preview);
                 previewLayout.setVisibility(View.VISIBLE);
                 previewLayout.setBackgroundDrawable(Drawable.createFromPath(currentImagePath));
-                LinearLayout action_image = (LinearLayout) bgDialog.findViewById(R.id.image_action);
-                action_image.setVisibility(View.VISIBLE);
+                LinearLayout imageActionLayout = (LinearLayout) bgDialog.findViewById(R.id.image_action);
+                imageActionLayout.setVisibility(View.VISIBLE);
             }
         }
 
     }
 
-    public void openHelpLink(Uri help_uri ) {
+    public void openHelpLink(Uri helpUri ) {
         CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
         customTabsIntent.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -749,7 +749,7 @@ public class ActivityMain extends AppCompatActivity  {
         customTabsIntent.setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         // Falls back to the in-app web view when no custom tab can be opened.
-        CustomTabLauncher.launch(this, customTabsIntent.build(), help_uri, new CustomTabLauncher.CustomTabCallback() {
+        CustomTabLauncher.launch(this, customTabsIntent.build(), helpUri, new CustomTabLauncher.CustomTabCallback() {
             @Override
             public void onFallback(Activity activity, Uri uri) {
                 openWebView(uri);
