@@ -450,7 +450,7 @@ public class ActivityMain extends AppCompatActivity  {
                 // Only the first picked photo is used.
                 currentImagePath = photoList.get(0).a();
                 selectedImageFile = new File(currentImagePath);
-                Log.e("moriiiiiiiiiiii",currentImagePath);
+                Log.e("ActivityMain",currentImagePath);
                 // The picked image is applied to the card in onResume.
                 imageReadyFlag = 4;
             }
@@ -664,7 +664,7 @@ public class ActivityMain extends AppCompatActivity  {
         // Both inputs share this watcher, so an edit to either field rewrites both card texts. An
         // empty quote shows the placeholder text, and an empty author clears its line.
         @Override
-        public void onTextChanged(CharSequence s, int i, int i2, int i3) {
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
             if (quoteInput.getText().toString().equals("")) {
                 quoteView.setText("متن مورد نظر خود را وارد کنید!");
             } else {
@@ -718,7 +718,7 @@ public class ActivityMain extends AppCompatActivity  {
         // The flag is reset right after use, so the picked image is applied once and not on every
         // later resume. It is static, so every instance of this activity shares it.
         if(imageReadyFlag==4){
-            Log.e("vam00000000000",currentImagePath);
+            Log.e("ActivityMain",currentImagePath);
             cardLayout.setBackground(Drawable.createFromPath(currentImagePath));
             imageReadyFlag =0;
             // The gallery is opened only from the background dialog, which assigns bgDialog. It is
@@ -727,14 +727,14 @@ public class ActivityMain extends AppCompatActivity  {
                 LinearLayout previewLayout = (LinearLayout) bgDialog.findViewById(R.id.preview);
                 previewLayout.setVisibility(View.VISIBLE);
                 previewLayout.setBackgroundDrawable(Drawable.createFromPath(currentImagePath));
-                LinearLayout action_image = (LinearLayout) bgDialog.findViewById(R.id.image_action);
-                action_image.setVisibility(View.VISIBLE);
+                LinearLayout imageActionLayout = (LinearLayout) bgDialog.findViewById(R.id.image_action);
+                imageActionLayout.setVisibility(View.VISIBLE);
             }
         }
 
     }
 
-    public void openHelpLink(Uri help_uri ) {
+    public void openHelpLink(Uri helpUri ) {
         CustomTabsIntent.Builder customTabsIntent = new CustomTabsIntent.Builder();
         customTabsIntent.setToolbarColor(ContextCompat.getColor(this, R.color.colorPrimary));
 
@@ -749,7 +749,7 @@ public class ActivityMain extends AppCompatActivity  {
         customTabsIntent.setExitAnimations(this, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
 
         // Falls back to the in-app web view when no custom tab can be opened.
-        CustomTabLauncher.launch(this, customTabsIntent.build(), help_uri, new CustomTabLauncher.CustomTabCallback() {
+        CustomTabLauncher.launch(this, customTabsIntent.build(), helpUri, new CustomTabLauncher.CustomTabCallback() {
             @Override
             public void onFallback(Activity activity, Uri uri) {
                 openWebView(uri);
