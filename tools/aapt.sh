@@ -5,7 +5,7 @@ set -e
 target=$1; framework=$2
 mkdir -p "$target/classes" "$target/generated-sources/r"
 cd "$target/aar"
-libres=""; packages="com.ashokvarma.bottomnavigation.sample:com.jess.ui"
+libres=""; packages="com.ashokvarma.bottomnavigation.sample"
 for f in *.aar; do
   d=${f%.aar}
   if [ ! -d "$d" ]; then

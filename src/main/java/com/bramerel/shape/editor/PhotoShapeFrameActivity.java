@@ -884,7 +884,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                 } else if (position == 1) {
                     // The chosen colour comes back through onColorSelected.
                     afzkl.development.colorpickerview.a.a dialog = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);
-                    dialog.setStyle(0, cn.pedant.SweetAlert.R.style.Theme_AppCompat_Light_Dialog);
+                    dialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.show(getFragmentManager(), "d");
 
 

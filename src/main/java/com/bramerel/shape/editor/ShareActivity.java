@@ -99,7 +99,7 @@ public class ShareActivity extends AppCompatActivity{
                 // Stored so that onResume, after the share target returns, reopens this same page.
                 Current = mViewPager.getCurrentItem();
                 Uri imageUri = Uri.fromFile(new File(FilePath.get(mViewPager.getCurrentItem())));
-                String message = "#"+ShareActivity.this.getResources().getString(com.jess.ui.R.string.app_name);
+                String message = "#"+ShareActivity.this.getResources().getString(R.string.app_name);
                 String type = "image/*";
                 createFacebookAppIntent(type, imageUri, message);
             }
@@ -111,7 +111,7 @@ public class ShareActivity extends AppCompatActivity{
                 Current = mViewPager.getCurrentItem();
                 Current = mViewPager.getCurrentItem();
                 Uri imageUri = Uri.fromFile(new File(FilePath.get(mViewPager.getCurrentItem())));
-                String message = "Made with #"+ShareActivity.this.getResources().getString(com.jess.ui.R.string.app_name)+" android app";
+                String message = "Made with #"+ShareActivity.this.getResources().getString(R.string.app_name)+" android app";
                 String type = "image/*";
                 createInstagramIntent(type, imageUri, message);
             }
@@ -122,7 +122,7 @@ public class ShareActivity extends AppCompatActivity{
             public void onClick(View view) {
                 Current = mViewPager.getCurrentItem();
                 Uri imageUri = Uri.fromFile(new File(FilePath.get(mViewPager.getCurrentItem())));
-                String message = "Made with #"+ShareActivity.this.getResources().getString(com.jess.ui.R.string.app_name)+" android app";
+                String message = "Made with #"+ShareActivity.this.getResources().getString(R.string.app_name)+" android app";
                 String type = "image/*";
                 createWhatsAppIntent(type, imageUri, message);
             }
@@ -137,7 +137,7 @@ public class ShareActivity extends AppCompatActivity{
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "Made with #"+ShareActivity.this.getResources().getString(com.jess.ui.R.string.app_name)+" android app");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Made with #"+ShareActivity.this.getResources().getString(R.string.app_name)+" android app");
                 startActivity(Intent.createChooser(shareIntent, "Share photo"));
             }
         });
@@ -269,7 +269,7 @@ public class ShareActivity extends AppCompatActivity{
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType(type);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "Made with #" + ShareActivity.this.getResources().getString(com.jess.ui.R.string.app_name) + " android app");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Made with #" + ShareActivity.this.getResources().getString(R.string.app_name) + " android app");
 
         // setPackage limits the share to Instagram, so the chooser offers no other apps.
         shareIntent.setPackage("com.instagram.android");
@@ -280,7 +280,7 @@ public class ShareActivity extends AppCompatActivity{
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType(type);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "Made with #" + ShareActivity.this.getResources().getString(com.jess.ui.R.string.app_name) + " android app");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Made with #" + ShareActivity.this.getResources().getString(R.string.app_name) + " android app");
 
         // setPackage limits the share to the Facebook app.
         shareIntent.setPackage("com.facebook.katana");

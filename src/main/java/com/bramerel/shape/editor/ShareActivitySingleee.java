@@ -92,8 +92,8 @@ public class ShareActivitySingleee extends AppCompatActivity
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_TEXT, "Check out " + getResources().getString(com.jess.ui.R.string.app_name) + ", the free app for edit your photo with " + getResources().getString(com.jess.ui.R.string.app_name) + ". https://play.google.com/store/apps/details?id=" + getPackageName());
-                Intent chooser = Intent.createChooser(share, "Share " + getResources().getString(com.jess.ui.R.string.app_name));
+                share.putExtra(Intent.EXTRA_TEXT, "Check out " + getResources().getString(R.string.app_name) + ", the free app for edit your photo with " + getResources().getString(R.string.app_name) + ". https://play.google.com/store/apps/details?id=" + getPackageName());
+                Intent chooser = Intent.createChooser(share, "Share " + getResources().getString(R.string.app_name));
                 startActivity(chooser);
             }
         });
@@ -104,7 +104,7 @@ public class ShareActivitySingleee extends AppCompatActivity
             public void onClick(View arg0)
             {
                 Uri U1 = Uri.fromFile(new File(FilePath));
-                String yourShareText = "Made with #" + getResources().getString(com.jess.ui.R.string.app_name) + " android app";
+                String yourShareText = "Made with #" + getResources().getString(R.string.app_name) + " android app";
                 createFacebookAppIntent("image/*", U1, yourShareText);
             }
         });
@@ -115,7 +115,7 @@ public class ShareActivitySingleee extends AppCompatActivity
             public void onClick(View arg0)
             {
                 Uri U1 = Uri.fromFile(new File(FilePath));
-                String yourShareText = "Made with #" + getResources().getString(com.jess.ui.R.string.app_name) + " android app";
+                String yourShareText = "Made with #" + getResources().getString(R.string.app_name) + " android app";
                 createInstagramIntent("image/*", U1, yourShareText);
             }
         });
@@ -126,7 +126,7 @@ public class ShareActivitySingleee extends AppCompatActivity
             public void onClick(View arg0)
             {
                 Uri U1 = Uri.fromFile(new File(FilePath));
-                String yourShareText = "Made with #" + getResources().getString(com.jess.ui.R.string.app_name) + " android app";
+                String yourShareText = "Made with #" + getResources().getString(R.string.app_name) + " android app";
                 createWhatsAppIntent("image/*", U1, yourShareText);
 
             }
@@ -141,7 +141,7 @@ public class ShareActivitySingleee extends AppCompatActivity
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
                 share.putExtra(Intent.EXTRA_STREAM, U1);
-                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(com.jess.ui.R.string.app_name));
+                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name));
                 startActivity(Intent.createChooser(share, "Share photo"));
 
             }
@@ -172,7 +172,7 @@ public class ShareActivitySingleee extends AppCompatActivity
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.email)});
                 // Name and version are joined with no separator. For example, app name "Editor"
                 // and version "1.2" give "Editor1.2".
-                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(com.jess.ui.R.string.app_name) + versionName);
+                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + versionName);
                 // The body carries device name, SDK level and the default display's size in
                 // pixels, followed by a prompt for the user's message.
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "\n" + " Device :" + getDeviceName() + "\n" + " SystemVersion:" + android.os.Build.VERSION.SDK_INT + "\n" + " Display Height  :" + height + "px" + "\n" + " Display Width  :" + width + "px" + "\n\n" + " Please write your problem to us we will try our best to solve it .." + "\n");
@@ -340,7 +340,7 @@ public class ShareActivitySingleee extends AppCompatActivity
 
         // Add the URI to the Intent.
         share.putExtra(Intent.EXTRA_STREAM, uri);
-        share.putExtra(Intent.EXTRA_TEXT, "Made with #" + getResources().getString(com.jess.ui.R.string.app_name) + " android app");
+        share.putExtra(Intent.EXTRA_TEXT, "Made with #" + getResources().getString(R.string.app_name) + " android app");
         // Limiting the intent to one package makes the chooser list only that app. Going through
         // createChooser means startActivity does not throw when that app is not installed.
         share.setPackage("com.instagram.android");
@@ -374,7 +374,7 @@ public class ShareActivitySingleee extends AppCompatActivity
 
         // Add the URI to the Intent.
         share.putExtra(Intent.EXTRA_STREAM, uri);
-        share.putExtra(Intent.EXTRA_TEXT, "Made with #" + getResources().getString(com.jess.ui.R.string.app_name) + " android app");
+        share.putExtra(Intent.EXTRA_TEXT, "Made with #" + getResources().getString(R.string.app_name) + " android app");
         share.setPackage("com.facebook.katana");
         startActivity(Intent.createChooser(share, "Share to"));
     }

@@ -122,7 +122,7 @@ public class TextFormatActivity extends AppCompatActivity implements afzkl.devel
                 // The picker always starts from black, not from the current text color. The choice
                 // arrives in onColorSelected.
                 afzkl.development.colorpickerview.a.a colorDialog = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);
-                colorDialog.setStyle(0, cn.pedant.SweetAlert.R.style.Theme_AppCompat_Light_Dialog);
+                colorDialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
                 colorDialog.show(getFragmentManager(), "d");
             }
         });

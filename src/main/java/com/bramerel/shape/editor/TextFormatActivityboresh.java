@@ -137,7 +137,7 @@ public class TextFormatActivityboresh extends AppCompatActivity implements a.a_2
 				Toast.makeText(getApplicationContext(), "color", Toast.LENGTH_LONG).show();
 				  a dialog = a.a(
 				        DIALOG_ID, null,null,Color.BLACK, true);
-				    dialog.setStyle(DialogFragment.STYLE_NORMAL, cn.pedant.SweetAlert.R.style.Theme_AppCompat_Light_Dialog);
+				    dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
 				    dialog.show(getFragmentManager(), "d");
 			}
 		});

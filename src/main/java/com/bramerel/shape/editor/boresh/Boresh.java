@@ -1301,7 +1301,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                     // The chosen color returns through onColorSelected on this activity, which
                     // implements the listener interface.
                     ColorPickerDialogFragment colorPickerDialogFragment = ColorPickerDialogFragment.newInstance(0, null, null, Color.BLACK, true);
-                    colorPickerDialogFragment.setStyle(DialogFragment.STYLE_NORMAL, cn.pedant.SweetAlert.R.style.Theme_AppCompat_Light_Dialog);
+                    colorPickerDialogFragment.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorPickerDialogFragment.show(getFragmentManager(), "d");
                 } else if (position == 2) {
                     for (int i = 0; i < AllStaticData.RBackgtoundOneThumb.length; i++) {
