@@ -516,7 +516,6 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
         Bitmap bitmap = null;
         try {
             bitmap = viewToBitmap(rlout_full_img);
-            Date now = new Date();
             // The name has second resolution and no year: "AP_" plus ten digits for month, day,
             // hour, minute and second. A second save within the same second opens the same path,
             // and FileOutputStream truncates the earlier file.
@@ -577,7 +576,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
     public void onActivityResult(int requestCode, int resultCode, Intent data) {    // 1: on return from text activity
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     resetStickersFocus();
                     // The text screen returns the rendered text as encoded image bytes in
                     // "Bitmap". If they do not decode, no sticker is added, but the panels are
@@ -624,13 +623,13 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                 }
 
             } else if (requestCode == 10) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri returnUri = Uri.parse(data.getStringExtra("ImageUri"));
                     img_blur.setImageDrawable(null);
                     img_blur.setImageURI(returnUri);
                 }
             } else if (requestCode == IMAGE_EDITOR_RESULT_CODE) {    // 2: on return from the Adobe image editor
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     // image1 is assigned only when the editor is launched from the options dialog.
                     // It must still point at that output file when this result arrives.
                     Uri aviaryImage = Uri.fromFile(image1);
@@ -650,8 +649,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
         // leaving goes through the dialog buttons.
         if (!save) {
 
-            // 3: warning dialog type
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("مطمئن هستید؟")
                     .setContentText("تغییرات قابل بازگردانی نیست!")
                     .setConfirmText("ذخیره می کنم")
@@ -663,7 +661,6 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                             // instead of opening a new one.
                             resetStickersFocus();
                             Bitmap bitmap = viewToBitmap(rlout_full_img);
-                            Date now = new Date();
                             String fname = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             String path = Environment.getExternalStorageDirectory() + "/Pictures/Frame Studio/AP_" + fname + ".jpg";
                             new File(path).getParentFile().mkdirs();
@@ -687,7 +684,6 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                             mediaScanIntent.setData(contentUri);
                             sendBroadcast(mediaScanIntent);
 
-                            // 2: success dialog type
                             sDialog
                                     .setTitleText("تصویر ذخیره شد!")
                                     .setContentText("به اشتراک می گذارید؟")
@@ -713,7 +709,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                                             showInterstitial();
                                         }
                                     })
-                                    .changeAlertType(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
                     .setCancelText("خروج")

@@ -162,11 +162,10 @@ public class ShareActivity extends AppCompatActivity{
         BufferedInputStream in = null;
         BufferedOutputStream stream = null;
         // The editor is launched with IMAGE_EDITOR_RESULT_CODE as its request code, so that
-        // constant is what comes back here; -1 is RESULT_OK, so a cancelled edit leaves the shown
-        // file untouched.
-        if (resultCode == -1 && requestCode == IMAGE_EDITOR_RESULT_CODE) {
+        // constant is what comes back here; a cancelled edit leaves the shown file untouched.
+        if (resultCode == RESULT_OK && requestCode == IMAGE_EDITOR_RESULT_CODE) {
 
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // Copy the edited image over the currently shown file
                 String path = Uri.fromFile(editedImage).getPath();
                 try {

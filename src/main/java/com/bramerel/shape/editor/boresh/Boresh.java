@@ -855,7 +855,6 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
             // The capture covers rlout_full_img, the image container, so the save includes the
             // layers it holds.
             android.graphics.Bitmap bitmap = viewToBitmap(rlout_full_img);
-            Date now = new Date();
             // The pattern gives a ten-digit name of month, day, hour, minute and second with no
             // year. Two saves in the same second produce the same name.
             String strDate = new SimpleDateFormat("MMddHHmmss").format(new Date());
@@ -922,7 +921,6 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                         // dialog's confirm button.
                         resetStickersFocus();
                         android.graphics.Bitmap bitmap = viewToBitmap(rlout_full_img);
-                        Date now = new Date();
                         String strDate = new SimpleDateFormat("MMddHHmmss").format(new Date());
                         String newAddress = Environment.getExternalStorageDirectory() + "/Pictures/Shape Editor Photos/" + "AP_" + strDate + ".jpg";
                         FileOutputStream fos = null;

@@ -18,6 +18,6 @@ public class GlidePauseOnScrollListener extends PauseOnScrollListener {
     }
 
     public void pause() {
-        Picasso.with(getActivity()).pauseTag((Object) getActivity());
+        Picasso.with(getActivity()).pauseTag(getActivity());
     }
 }

@@ -329,7 +329,6 @@ public class PIPFrame extends AppCompatActivity {
         FileOutputStream fos;
         try {
             Bitmap bt = viewToBitmap(rlout_full_img);
-            Date now = new Date();
             // MMddHHmmss has no year. Two saves within the same second get the same name, and the
             // second write replaces the first.
             String imageName = "AP_" + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".jpg";
@@ -500,7 +499,6 @@ public class PIPFrame extends AppCompatActivity {
                                 }
                             }
                             Bitmap bt = viewToBitmap(rlout_full_img);
-                            Date now = new Date();
                             FileOutputStream fos;
                             String imageName = "AP_" + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".jpg";
                             String file = Environment.getExternalStorageDirectory() + "/Pictures/Edited Images/" + imageName;
@@ -546,7 +544,7 @@ public class PIPFrame extends AppCompatActivity {
                                         public void onClick(SweetAlertDialog sDialog) {
                                             finish();
                                         }
-                                    }).changeAlertType(2);
+                                    }).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
                     .setCancelText("خروج")
