@@ -107,7 +107,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
     public static StickerBtn sticker_view;
 
-    private ThumbnailCache primary_method;
+    private ThumbnailCache thumbnailCache;
     PhotoGalleryAdapter adapter_g;
     /**
      * This is the working copy of the main image. It is written after a pick and read by the blur
@@ -152,7 +152,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
     ArrayListForCheckBOSTCatagory arrayListForCheckSCatagory;
     ArrayListForCheckBOSTItem arrayListForCheckSItems;
     ImageView BackgroundBlurLayer;
-    StickerImageView imgs;
+    StickerImageView stickerImage;
     StickerBtn mor;
 
     Cursor cursor;
@@ -165,8 +165,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
     GlidePauseOnScrollListener pauseOnScrollListener;
     private Button applex_button;
 
-    private ArrayList<String> arrayList;
-    private ArrayList<String> arraylist1;
+    private ArrayList<String> eraserPaths;
+    private ArrayList<String> thumbnailPaths;
 
     private File[] listFile;
     private String[] FileNameStrings;
@@ -174,14 +174,14 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
     Toolbar toolbar;
     private Button btnnewboresh;
 
-    GridView grid20 ;
+    GridView eraserGrid ;
     private static int counter;
     private Button btnclose;
     public Dialog dialog;
     Integer RequestCodeForImageOne;
     public Integer[] mLayoutFrame = {R.layout.one_collage_frame1, R.layout.one_collage_frame2, R.layout.one_collage_frame3, R.layout.one_collage_frame4, R.layout.one_collage_frame5, R.layout.one_collage_frame6, R.layout.one_collage_frame7,R.layout.one_collage_frame8};
 
-    private MyAdapter myAdapter;
+    private StickerAssetAdapter stickerAssetAdapter;
 
     ImageView ImageWithoutTextSticker;
     ImageView ImageWithoutTextBackground;
@@ -280,14 +280,14 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
         dialog = new Dialog (this);
 
-        primary_method = new ThumbnailCache(this);
+        thumbnailCache = new ThumbnailCache(this);
         dialog.setContentView (R.layout.activity_main2);
         imgSticker=(ImageView)findViewById(R.id.imgSticker) ;
-        arrayList = new ArrayList<String>();
-        arraylist1 = new ArrayList<String>();
+        eraserPaths = new ArrayList<String>();
+        thumbnailPaths = new ArrayList<String>();
         // These views belong to the dialog layout, so they are looked up on dialog rather than on
         // the activity.
-        grid20 = (GridView) dialog.findViewById (R.id.gridview02);
+        eraserGrid = (GridView) dialog.findViewById (R.id.gridview02);
         btnclose=(Button)dialog.findViewById(R.id.btnclose);
         btnnewboresh =(Button)dialog.findViewById(R.id.borwsh2);
         gridview00=(GridView)findViewById(R.id.os_bgimage_notif_bgimage);
@@ -317,9 +317,9 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                         FilePathStrings[i] = listFile[i].getAbsolutePath ();
 
                         // Paths are inserted at 0..n-1 in listing order. This keeps the newest
-                        // listing at the front of arrayList, in the same order as the arrays
+                        // listing at the front of eraserPaths, in the same order as the arrays
                         // handed to the adapter.
-                        arrayList.add (i, listFile[i].getAbsolutePath ());
+                        eraserPaths.add (i, listFile[i].getAbsolutePath ());
 
                         FileNameStrings[i] = listFile[i].getName ();
                     }
@@ -327,7 +327,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
                 adapter = new FileGridAdapter (Boresh.this, FilePathStrings,FileNameStrings);
 
-                grid20.setAdapter (adapter);
+                eraserGrid.setAdapter (adapter);
 
                 dialog.setTitle ("استیکر ساختگی");
 
@@ -335,8 +335,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
             }
         });
 
-        final ArrayList arrayList5 = new ArrayList< String> ();
-        grid20.setOnItemClickListener (new AdapterView.OnItemClickListener() {
+        final ArrayList currentEraserPaths = new ArrayList< String> ();
+        eraserGrid.setOnItemClickListener (new AdapterView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -358,11 +358,11 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                         // right. After the loop, indices 0..n-1 hold the current listing in the
                         // order listFiles returned it. The grid position therefore maps to the
                         // file the user tapped.
-                        arrayList5.add (i, listFile[i].getAbsolutePath ());
+                        currentEraserPaths.add (i, listFile[i].getAbsolutePath ());
                     }
                 }
                 // counter is static and is reassigned on each tap before use.
-                sticker_view.addSticker(BitmapFactory.decodeFile((String) arrayList5.get(counter)), null);
+                sticker_view.addSticker(BitmapFactory.decodeFile((String) currentEraserPaths.get(counter)), null);
             }
         });
 
@@ -1189,8 +1189,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                     return;
                 }
                 FileOutputStream out = null;
-                Bitmap bt = BitmapFactory.decodeFile(pathmain);
-                if (bt == null) {
+                Bitmap bitmap = BitmapFactory.decodeFile(pathmain);
+                if (bitmap == null) {
                     Toast.makeText(getApplicationContext(), R.string.photo_not_opened, Toast.LENGTH_LONG).show();
                     return;
                 }
@@ -1201,9 +1201,9 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                 // This file is the same path as StoredPath, rebuilt from its parts, so the two
                 // must stay in step. The blur option and the reload below both read StoredPath,
                 // not this File.
-                File actualtempDirectory= new File(Path+File.separator+"IMG1.jpeg");
+                File tempFile= new File(Path+File.separator+"IMG1.jpeg");
                 try {
-                    out = new FileOutputStream(actualtempDirectory);
+                    out = new FileOutputStream(tempFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     Toast.makeText(getApplicationContext(), R.string.photo_not_opened, Toast.LENGTH_LONG).show();
@@ -1211,7 +1211,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                 }
                 // The picked photo is decoded and re-encoded as JPEG at quality 100. The working
                 // copy is therefore always a JPEG, whatever format the user picked.
-                bt.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 try {
                     out.close();
                 } catch (IOException e) {
@@ -1471,11 +1471,11 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                 // even when no sticker is created.
                 StickerCounter++;
                 if(ArrayListForCheckSItems.get(position).getType()) {
-                    imgs = new StickerImageView(getApplicationContext());
-                    imgs.setId(StickerCounter);
-                    imgs.setControlItemsHidden(true);
-                    imgs.setImageResource(ArrayListForCheckSItems.get(position).getDrawableOrignal());
-                    imgs.setOnStickerClickListener(new View.OnClickListener() {
+                    stickerImage = new StickerImageView(getApplicationContext());
+                    stickerImage.setId(StickerCounter);
+                    stickerImage.setControlItemsHidden(true);
+                    stickerImage.setImageResource(ArrayListForCheckSItems.get(position).getDrawableOrignal());
+                    stickerImage.setOnStickerClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // This handler mirrors the text one: one sticker at a time shows
@@ -1501,8 +1501,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                             }
                         }
                     });
-                    StickerImageList.add(imgs);
-                    StickerLayout.addView(imgs);
+                    StickerImageList.add(stickerImage);
+                    StickerLayout.addView(stickerImage);
                 }
             }
         });
@@ -1529,8 +1529,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
     public void grideview000() {
         // The thumbnail cache is refreshed before the folder is read, so the listing reflects the
         // current cache.
-        primary_method.refreshThumbnails();
-        arraylist1.clear();
+        thumbnailCache.refreshThumbnails();
+        thumbnailPaths.clear();
         int ithThumbnail = 0;
         file = new File(Environment.getExternalStorageDirectory() + File.separator + "Android/data/com.photoeditor.applex/cache/gallerytemp/");
         if (!file.exists()) {
@@ -1547,13 +1547,13 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                 FilePathStrings = new String[listFile.length];
                 FileNameStrings = new String[listFile.length];
                 // The listing is walked backwards while ithThumbnail counts up, so the order is
-                // reversed. Three files a, b, c give c, b, a in arraylist1 and FileNameStrings.
+                // reversed. Three files a, b, c give c, b, a in thumbnailPaths and FileNameStrings.
                 for (int i=listFile.length-1; i>=0; i--) {
-                    arraylist1.add(ithThumbnail, listFile[i].getAbsolutePath());
+                    thumbnailPaths.add(ithThumbnail, listFile[i].getAbsolutePath());
                     FileNameStrings[ithThumbnail] = listFile[i].getName();
                     ithThumbnail++;
                 }
-                adapter_g = new PhotoGalleryAdapter(this, FileNameStrings, arraylist1);
+                adapter_g = new PhotoGalleryAdapter(this, FileNameStrings, thumbnailPaths);
                 gridview00.setAdapter(adapter_g);
             } else {
                 Toast.makeText(this, "لیست فایل ها خالی است!", Toast.LENGTH_SHORT).show();
@@ -1593,9 +1593,9 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         }
     }
     /**
-     * A grid adapter over numbered PNG assets in folder stId. al is the item count.
+     * A grid adapter over numbered PNG assets in folder stId.
      */
-    private class MyAdapter extends BaseAdapter
+    private class StickerAssetAdapter extends BaseAdapter
     {
         private class ViewHolder
         {
@@ -1603,26 +1603,26 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         }
         Context context;
         LayoutInflater inflater;
-        int al, stId;
+        int itemCount, stId;
         int correctPosition;
-        MyAdapter(Context context, int al, int stId)
+        StickerAssetAdapter(Context context, int itemCount, int stId)
         {
 
             this.context = context;
             this.inflater = LayoutInflater.from(this.context);
-            this.al = al;
+            this.itemCount = itemCount;
             this.stId = stId;
         }
         @Override
         public int getCount()
         {
-            return al;
+            return itemCount;
         }
 
         @Override
         public Object getItem(int position)
         {
-            return al;
+            return itemCount;
         }
 
         @Override
@@ -1634,19 +1634,19 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         @Override
         public View getView(final int position, View convertView, ViewGroup parent)
         {
-            ViewHolder stickerView;
+            ViewHolder holder;
             // A row view is inflated only when none is recycled. A recycled row reuses its
             // ViewHolder from the tag.
             if (convertView == null)
             {
                 convertView = this.inflater.inflate(R.layout.sticker_category_item_view, parent, false);
-                stickerView = new ViewHolder();
-                stickerView.imageView = (ImageView) convertView.findViewById(R.id.imgSticker);
-                convertView.setTag(stickerView);
+                holder = new ViewHolder();
+                holder.imageView = (ImageView) convertView.findViewById(R.id.imgSticker);
+                convertView.setTag(holder);
             }
             else
             {
-                stickerView = (ViewHolder) convertView.getTag();
+                holder = (ViewHolder) convertView.getTag();
             }
             Log.e("path", "file:///android_asset/" + stId + "/" + ++correctPosition + ".png");
             convertView.setOnClickListener (new View.OnClickListener ()
