@@ -156,7 +156,7 @@ public class PIPFrame extends AppCompatActivity {
         GlobalVariable.applyFonts(PIPFrame.this, rltoolbar);
         GlobalVariable.applyStyles(PIPFrame.this, rltoolbar);
 
-        // Path must be set before setImageOnImageView runs, because doInBackground reads it to
+        // Path must be set before SetImageOnImageView runs, because doInBackground reads it to
         // make the working copy.
         Path = getIntent().getStringExtra("Path");
         BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
@@ -165,7 +165,7 @@ public class PIPFrame extends AppCompatActivity {
         // unselected state.
         cardViewForSelect1.setVisibility(View.GONE);
         cardViewForSelect2.setVisibility(View.GONE);
-        new setImageOnImageView().execute();
+        new SetImageOnImageView().execute();
         mPhotoList = new ArrayList<PhotoInfo>();
         mPhotoList.clear();
         // 1000 is the request code given to GalleryFinal, and the callback compares its
@@ -328,14 +328,14 @@ public class PIPFrame extends AppCompatActivity {
         resetStickersFocus();
         FileOutputStream fos;
         try {
-            Bitmap bt = viewToBitmap(rlout_full_img);
+            Bitmap bitmap = viewToBitmap(rlout_full_img);
             // MMddHHmmss has no year. Two saves within the same second get the same name, and the
             // second write replaces the first.
             String imageName = "AP_" + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".jpg";
             String file = Environment.getExternalStorageDirectory() + "/Pictures/Edited Images/" + imageName;
             new File(file).getParentFile().mkdirs();
             fos = new FileOutputStream(file);
-            bt.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
             fos.close();
             File f = new File(file);
             Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
@@ -399,28 +399,28 @@ public class PIPFrame extends AppCompatActivity {
                     TextValue = data.getStringExtra("Text");
                     TextColorValue = data.getIntExtra("Color", 0);
                     TextFontValue = data.getStringExtra("Font");
-                    StickerTextView imgs = new StickerTextView(getApplicationContext());
+                    StickerTextView textSticker = new StickerTextView(getApplicationContext());
                     TextCounter++;
                     // Ids come from TextCounter and are used only to find the tapped text within
                     // TextList. Stickers use their own counter, so a text and a sticker may share
                     // an id.
-                    imgs.setId(TextCounter);
-                    imgs.setText(TextValue);
+                    textSticker.setId(TextCounter);
+                    textSticker.setText(TextValue);
                     // A color of 0 counts as not set, and the view keeps its default color.
                     if (TextColorValue != 0)
-                        imgs.setTextColor(TextColorValue);
+                        textSticker.setTextColor(TextColorValue);
                     if (TextFontValue != null)
-                        imgs.setTextFamily(TextFontValue);
-                    TextList.add(imgs);
-                    imgs.setControlItemsHidden(true);
-                    imgs.setOnStickerClickListener(new View.OnClickListener() {
+                        textSticker.setTextFamily(TextFontValue);
+                    TextList.add(textSticker);
+                    textSticker.setControlItemsHidden(true);
+                    textSticker.setOnStickerClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
                             // Tapping a text whose controls are showing hides them. Otherwise only
                             // the tapped text shows controls and moves to the front, and every
                             // other text and sticker is hidden.
-                            if (imgs.isVisble()) {
-                                imgs.setControlItemsHidden(true);
+                            if (textSticker.isVisble()) {
+                                textSticker.setControlItemsHidden(true);
                             } else {
                                 for (int i = 0; i < TextList.size(); i++) {
                                     if (TextList.get(i).getId() == view.getId()) {
@@ -439,7 +439,7 @@ public class PIPFrame extends AppCompatActivity {
                             }
                         }
                     });
-                    TextLayout.addView(imgs);
+                    TextLayout.addView(textSticker);
                     cardViewForUnSelect1.setVisibility(View.VISIBLE);
                     cardViewForUnSelect2.setVisibility(View.VISIBLE);
                     // After a text is added, the sticker panels close and their backing lists are
@@ -498,7 +498,7 @@ public class PIPFrame extends AppCompatActivity {
                                     stext.setControlItemsHidden(true);
                                 }
                             }
-                            Bitmap bt = viewToBitmap(rlout_full_img);
+                            Bitmap bitmap = viewToBitmap(rlout_full_img);
                             FileOutputStream fos;
                             String imageName = "AP_" + new SimpleDateFormat("MMddHHmmss").format(new Date()) + ".jpg";
                             String file = Environment.getExternalStorageDirectory() + "/Pictures/Edited Images/" + imageName;
@@ -507,7 +507,7 @@ public class PIPFrame extends AppCompatActivity {
                             new File(file).getParentFile().mkdirs();
                             try {
                                 fos = new FileOutputStream(file);
-                                bt.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 fos.close();
                             } catch (FileNotFoundException e) {
                                 e.printStackTrace();
@@ -662,8 +662,7 @@ public class PIPFrame extends AppCompatActivity {
             }
         });
 
-        AlertDialog h = builder.create();
-        h.show();
+        builder.create().show();
     }
 
     public void getsText() {
@@ -690,12 +689,12 @@ public class PIPFrame extends AppCompatActivity {
                 ArrayListForCheckSCatagory));
         gridviewForBOSTCatagory.setOnItemClickListener(new TwoWayAdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(TwoWayAdapterView<?> parent, View view, int positon, long id) {
+            public void onItemClick(TwoWayAdapterView<?> parent, View view, int position, long id) {
                 textViewID = (TextView) view.findViewById(R.id.IDText);
                 ArrayListForCheckSItems.clear();
                 // Only categories 0 and 1 have items. Any other position leaves the item list
                 // empty, so the item grid shows nothing.
-                switch (positon) {
+                switch (position) {
                     case 0:
                         for (int i = 0; i < AllStaticData.RStickerOneThumb.length; i++) {
                             arrayListForCheckSItems = new ArrayListForCheckBOSTItem();
@@ -734,19 +733,19 @@ public class PIPFrame extends AppCompatActivity {
                 // Items whose type is false are ignored. Every item built above has type true.
                 if (!ArrayListForCheckSItems.get(position).getType()) {
                 } else {
-                    final StickerImageView imgs = new StickerImageView(getApplicationContext());
-                    imgs.setId(StickerCounter);
-                    imgs.setControlItemsHidden(true);
-                    imgs.setImageResource(
+                    final StickerImageView stickerImage = new StickerImageView(getApplicationContext());
+                    stickerImage.setId(StickerCounter);
+                    stickerImage.setControlItemsHidden(true);
+                    stickerImage.setImageResource(
                             ArrayListForCheckSItems.get(position).getDrawableOrignal());
-                    imgs.setOnStickerClickListener(new View.OnClickListener() {
+                    stickerImage.setOnStickerClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(final View view) {
                             // Tapping a sticker whose controls are showing hides them. Otherwise
                             // only the tapped sticker shows controls and moves to the front, and
                             // all other stickers and all texts are hidden.
-                            if (imgs.isVisble()) {
-                                imgs.setControlItemsHidden(true);
+                            if (stickerImage.isVisble()) {
+                                stickerImage.setControlItemsHidden(true);
                             } else {
                                 for (int i = 0; i < StickerImageList.size(); i++) {
                                     if (StickerImageList.get(i).getId() == view.getId()) {
@@ -765,8 +764,8 @@ public class PIPFrame extends AppCompatActivity {
                             }
                         }
                     });
-                    StickerImageList.add(imgs);
-                    StickerLayout.addView(imgs);
+                    StickerImageList.add(stickerImage);
+                    StickerLayout.addView(stickerImage);
                 }
             }
         });
@@ -805,7 +804,7 @@ public class PIPFrame extends AppCompatActivity {
     }
 
     // Copies the chosen image to the temporary working file and shows it with a blurred background
-    public class setImageOnImageView extends AsyncTask<Void, Void, Void> {
+    public class SetImageOnImageView extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
@@ -821,8 +820,7 @@ public class PIPFrame extends AppCompatActivity {
             // The incoming photo is copied to the working file so later edits never write to the
             // original. A failed copy is only logged, and img_main then loads whatever the working
             // file already holds.
-            String mImagePath = Path;
-            File from = new File(mImagePath);
+            File from = new File(Path);
             File to = new File(StoredPath);
             try {
                 FileUtils.a(from,to);
@@ -875,10 +873,10 @@ public class PIPFrame extends AppCompatActivity {
             mPhotoList.addAll(resultList);
 
             // Only the first selected photo is used.
-            String SeletedImagePath = mPhotoList.get(0).a();
+            String selectedImagePath = mPhotoList.get(0).a();
 
             if (reqeustCode == RequestCodeForImageOne && resultList != null) {
-                Bitmap myBitmap= BitmapFactory.decodeFile(SeletedImagePath);
+                Bitmap myBitmap= BitmapFactory.decodeFile(selectedImagePath);
                 FileOutputStream fOut = null;
                 // This directory plus "IMG1.jpeg" is exactly StoredPath, so the chosen photo
                 // replaces the working copy that img_main reloads below. mkdir creates only the
