@@ -79,17 +79,17 @@ public class ShareActivity extends AppCompatActivity{
         Current = intent.getIntExtra("current", 0);
         if(getIntent().hasExtra("ImagePath")) {
             String ImagePath = getIntent().getStringExtra("ImagePath");
-            String[] Tempfiles1 = getIntent().getStringArrayExtra("FilePathStrings");
+            String[] filePaths = getIntent().getStringArrayExtra("FilePathStrings");
             // Arrays.asList returns a fixed-size list, so it is copied into an ArrayList here to
             // allow the add below.
-            FilePath = new ArrayList<>(Arrays.asList(Tempfiles1));
+            FilePath = new ArrayList<>(Arrays.asList(filePaths));
             // The extra image becomes the last page, after every path from FilePathStrings.
             FilePath.add(ImagePath);
             FileName = getIntent().getStringArrayExtra("FileNameStrings");
         }else{
-            String[] Tempfiles1 = getIntent().getStringArrayExtra("FilePathStrings");
+            String[] filePaths = getIntent().getStringArrayExtra("FilePathStrings");
             // This list is fixed-size and backed by the extra's array; adding to it would throw.
-            FilePath = Arrays.asList(Tempfiles1);
+            FilePath = Arrays.asList(filePaths);
             FileName = getIntent().getStringArrayExtra("FileNameStrings");
         }
 
@@ -108,7 +108,6 @@ public class ShareActivity extends AppCompatActivity{
         instagram.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Current = mViewPager.getCurrentItem();
                 Current = mViewPager.getCurrentItem();
                 Uri imageUri = Uri.fromFile(new File(FilePath.get(mViewPager.getCurrentItem())));
                 String message = "Made with #"+ShareActivity.this.getResources().getString(R.string.app_name)+" android app";

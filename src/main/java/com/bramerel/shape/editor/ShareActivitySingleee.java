@@ -103,9 +103,9 @@ public class ShareActivitySingleee extends AppCompatActivity
             @Override
             public void onClick(View arg0)
             {
-                Uri U1 = Uri.fromFile(new File(FilePath));
+                Uri imageUri = Uri.fromFile(new File(FilePath));
                 String yourShareText = "Made with #" + getResources().getString(R.string.app_name) + " android app";
-                createFacebookAppIntent("image/*", U1, yourShareText);
+                createFacebookAppIntent("image/*", imageUri, yourShareText);
             }
         });
         instagram.setOnClickListener(new View.OnClickListener()
@@ -114,9 +114,9 @@ public class ShareActivitySingleee extends AppCompatActivity
             @Override
             public void onClick(View arg0)
             {
-                Uri U1 = Uri.fromFile(new File(FilePath));
+                Uri imageUri = Uri.fromFile(new File(FilePath));
                 String yourShareText = "Made with #" + getResources().getString(R.string.app_name) + " android app";
-                createInstagramIntent("image/*", U1, yourShareText);
+                createInstagramIntent("image/*", imageUri, yourShareText);
             }
         });
         whatsapp.setOnClickListener(new View.OnClickListener()
@@ -125,9 +125,9 @@ public class ShareActivitySingleee extends AppCompatActivity
             @Override
             public void onClick(View arg0)
             {
-                Uri U1 = Uri.fromFile(new File(FilePath));
+                Uri imageUri = Uri.fromFile(new File(FilePath));
                 String yourShareText = "Made with #" + getResources().getString(R.string.app_name) + " android app";
-                createWhatsAppIntent("image/*", U1, yourShareText);
+                createWhatsAppIntent("image/*", imageUri, yourShareText);
 
             }
         });
@@ -137,10 +137,10 @@ public class ShareActivitySingleee extends AppCompatActivity
             @Override
             public void onClick(View arg0)
             {
-                Uri U1 = Uri.fromFile(new File(FilePath));
+                Uri imageUri = Uri.fromFile(new File(FilePath));
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
-                share.putExtra(Intent.EXTRA_STREAM, U1);
+                share.putExtra(Intent.EXTRA_STREAM, imageUri);
                 share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name));
                 startActivity(Intent.createChooser(share, "Share photo"));
 
@@ -232,21 +232,21 @@ public class ShareActivitySingleee extends AppCompatActivity
                 img_share.setImageURI(Uri.fromFile(editedImageFile));
                 String FilePath2 = Uri.fromFile(editedImageFile).getPath();
                 BufferedInputStream in = null;
-                BufferedOutputStream ou = null;
+                BufferedOutputStream out = null;
                 try
                 {
                     in = new BufferedInputStream(new FileInputStream(FilePath2));
                     // Overwrites the file at FilePath with the editor's output (append false).
                     // Every later share builds its URI from FilePath, so shares then send the
                     // edited image.
-                    ou = new BufferedOutputStream(new FileOutputStream(FilePath, false));
+                    out = new BufferedOutputStream(new FileOutputStream(FilePath, false));
                     byte[] buf = new byte[1024];
                     int len;
                     // Copies in 1024-byte chunks until read returns -1 at end of file. Only len
                     // bytes of each chunk are written, because the last read is usually partial.
                     while ((len = in.read(buf)) != -1)
                     {
-                        ou.write(buf, 0, len);
+                        out.write(buf, 0, len);
                     }
                 } catch (IOException e)
                 {
@@ -259,9 +259,9 @@ public class ShareActivitySingleee extends AppCompatActivity
                         {
                             in.close();
                         }
-                        if (ou != null)
+                        if (out != null)
                         {
-                            ou.close();
+                            out.close();
                         }
                     } catch (IOException e)
                     {
@@ -291,8 +291,7 @@ public class ShareActivitySingleee extends AppCompatActivity
             String timeStamp3 = new SimpleDateFormat("MMddHHmmss").format(new Date());
             File filedir3 = new File(Environment.getExternalStorageDirectory(), "Pictures/Applex Photos/");
             filedir3.mkdirs();
-            String targetpath1 = FilePath;
-            Uri uri = Uri.parse(targetpath1);
+            Uri uri = Uri.parse(FilePath);
             editedImageFile = new File(filedir3, "AP_" + timeStamp3 + ".jpg");
             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                     .setData(uri)
@@ -336,10 +335,8 @@ public class ShareActivitySingleee extends AppCompatActivity
         // Set the MIME type
         share.setType(type);
 
-        Uri uri = media;
-
         // Add the URI to the Intent.
-        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.putExtra(Intent.EXTRA_STREAM, media);
         share.putExtra(Intent.EXTRA_TEXT, "Made with #" + getResources().getString(R.string.app_name) + " android app");
         // Limiting the intent to one package makes the chooser list only that app. Going through
         // createChooser means startActivity does not throw when that app is not installed.
@@ -353,10 +350,8 @@ public class ShareActivitySingleee extends AppCompatActivity
         // Set the MIME type
         share.setType(type);
 
-        Uri uri = media;
-
         // Add the URI to the Intent.
-        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.putExtra(Intent.EXTRA_STREAM, media);
         share.putExtra(Intent.EXTRA_TEXT, shareText);
         // Same pattern as the other share helpers: one target package, opened through a chooser.
         share.setPackage("com.whatsapp");
@@ -370,10 +365,8 @@ public class ShareActivitySingleee extends AppCompatActivity
         // Set the MIME type
         share.setType(type);
 
-        Uri uri = media;
-
         // Add the URI to the Intent.
-        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.putExtra(Intent.EXTRA_STREAM, media);
         share.putExtra(Intent.EXTRA_TEXT, "Made with #" + getResources().getString(R.string.app_name) + " android app");
         share.setPackage("com.facebook.katana");
         startActivity(Intent.createChooser(share, "Share to"));
