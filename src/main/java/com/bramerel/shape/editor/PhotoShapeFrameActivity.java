@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -562,7 +561,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
-        return new BitmapDrawable(getResources(), bitmap).getBitmap();
+        return bitmap;
 
     }
 
@@ -943,13 +942,13 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
      */
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
 
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
             String Path = mPhotoList.get(0).a();
 
-            if (reqeustCode == REQUESTCODEFORBACKGROUND) {
+            if (requestCode == REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
                     Picasso.with(getApplicationContext()).load(new File(Path)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     // A picked image replaces a chosen colour as the backdrop, so the colour flag
@@ -1212,13 +1211,13 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
      */
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
 
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
             mPhotoList.get(0).a();
 
-            if (reqeustCode == RequestCodeForImageOne) {
+            if (requestCode == RequestCodeForImageOne) {
                 if (resultList != null) {
                     Path = mPhotoList.get(0).a();
                     img_main.setVisibility(android.view.View.VISIBLE);

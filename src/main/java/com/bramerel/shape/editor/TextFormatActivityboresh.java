@@ -168,7 +168,7 @@ public class TextFormatActivityboresh extends AppCompatActivity implements a.a_2
 				ListStyle.setOnItemClickListener(new  AdapterView.OnItemClickListener() {
 
 	              @Override
-	              public void onItemClick(AdapterView<?> arg0, View arg1,int position, long id) {
+	              public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 	            	// The path is kept rather than the Typeface because it has to travel in the
 	            	// result intent.
 	            	FontName=FontList[position] ;

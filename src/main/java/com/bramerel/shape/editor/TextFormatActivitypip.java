@@ -167,7 +167,7 @@ public class TextFormatActivitypip extends AppCompatActivity implements a.a_2{
 				ListStyle.setOnItemClickListener(new  AdapterView.OnItemClickListener() {
 
 	              @Override
-	              public void onItemClick(AdapterView<?> arg0, View arg1,int position, long id) {
+	              public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 	            	// The path is stored rather than the Typeface because it must go into the
 	            	// result intent.
 	            	FontName=FontList[position] ;

@@ -148,7 +148,7 @@ public class TextFormatActivityy extends AppCompatActivity implements a.a_2{
 				ListStyle.setOnItemClickListener(new  AdapterView.OnItemClickListener() {
 
 	              @Override
-	              public void onItemClick(AdapterView<?> arg0, View arg1,int position, long id) {
+	              public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 	            	FontName=FontList[position] ;
 	            	Typeface tf = Typeface.createFromAsset(getApplicationContext().getAssets(), FontList[position]);
 	            	txt_format.setTypeface(tf , Typeface.NORMAL);

@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -1020,11 +1019,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(),  view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
-        BitmapDrawable drawable = new BitmapDrawable(getResources(),  bitmap);
-
-        // The BitmapDrawable only wraps the bitmap created above. The returned bitmap is that same
-        // object.
-        return  drawable.getBitmap();
+        return bitmap;
 
     }
 
@@ -1175,7 +1170,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             // The list is replaced, not appended to, so index 0 is always the photo just picked.
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
@@ -1184,7 +1179,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
             // here.
             String pathmain = mPhotoList.get(0).a();
 
-            if(reqeustCode==RequestCodeForImageOne){
+            if(requestCode==RequestCodeForImageOne){
                 if (resultList == null) {
                     return;
                 }
@@ -1237,7 +1232,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             // This is the same replace-then-read-first rule as the main picker, applied to the
             // background pick.
             mPhotoList.clear();
@@ -1245,7 +1240,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
             String pathmain = mPhotoList.get(0).a();
 
-            if (reqeustCode == REQUESTCODEFORBACKGROUND && resultList != null) {
+            if (requestCode == REQUESTCODEFORBACKGROUND && resultList != null) {
                 // NO_CACHE is used here as well, so a file picked again after it changed on disk
                 // is decoded fresh.
                 Picasso.with(getApplicationContext()).load(new File(pathmain)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);

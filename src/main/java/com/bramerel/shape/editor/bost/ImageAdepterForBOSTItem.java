@@ -35,12 +35,11 @@ public class ImageAdepterForBOSTItem extends BaseAdapter {
      * holding only the last row's holder.
      */
     @Override
-    public View getView(int pos, View arg1, ViewGroup arg2) {
+    public View getView(int pos, View convertView, ViewGroup parent) {
 
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        View v = new View(context);
         viewHolder = new ViewHolderItem();
-        v = inflater.inflate(R.layout.item_bost, null);
+        View v = inflater.inflate(R.layout.item_bost, null);
         viewHolder.imageView = (ImageView) v.findViewById(R.id.img_theme);
         viewHolder.textViewID = (TextView) v.findViewById(R.id.IDText);
         v.setTag(viewHolder);

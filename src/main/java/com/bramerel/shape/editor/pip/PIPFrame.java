@@ -7,7 +7,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -169,7 +168,7 @@ public class PIPFrame extends AppCompatActivity {
         mPhotoList = new ArrayList<PhotoInfo>();
         mPhotoList.clear();
         // 1000 is the request code given to GalleryFinal, and the callback compares its
-        // reqeustCode against it.
+        // requestCode against it.
         RequestCodeForImageOne = 1000;
 
         theme = new ThemeConfig.Builder().a(getApplicationContext().getResources().getDrawable(R.drawable.background_image))
@@ -383,9 +382,7 @@ public class PIPFrame extends AppCompatActivity {
         Bitmap image = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(image);
         view.draw(canvas);
-        // The drawable only wraps the bitmap, so this returns the same bitmap the view was drawn
-        // into.
-        return new BitmapDrawable(this.getResources(), image).getBitmap();
+        return image;
     }
 
     @Override
@@ -868,14 +865,14 @@ public class PIPFrame extends AppCompatActivity {
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
 
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
 
             // Only the first selected photo is used.
             String selectedImagePath = mPhotoList.get(0).a();
 
-            if (reqeustCode == RequestCodeForImageOne && resultList != null) {
+            if (requestCode == RequestCodeForImageOne && resultList != null) {
                 Bitmap myBitmap= BitmapFactory.decodeFile(selectedImagePath);
                 FileOutputStream fOut = null;
                 // This directory plus "IMG1.jpeg" is exactly StoredPath, so the chosen photo
