@@ -8,7 +8,7 @@ import android.widget.Adapter;
 import android.widget.HorizontalScrollView;
 
 /**
- * Base of the item views, under the name the obfuscated callers use: holds the item click
+ * Base of the item views, under the short name its callers use: holds the item click
  * listener.
  */
 public abstract class a<T extends Adapter> extends HorizontalScrollView {

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import com.bramerel.sticker.applex.a.ColorPickerDialog;
 
 /**
- * The colour picker dialog, under the name the obfuscated callers use. It shows the app's own
+ * The colour picker dialog, under the short name its callers use. It shows the app's own
  * colour wheel dialog and reports to the hosting activity, which implements {@link a_2}: the
  * colour on OK, and the dismissal. The dialog keeps its own OK label, and the wheel has no
  * alpha, so okText and showAlpha have no effect.

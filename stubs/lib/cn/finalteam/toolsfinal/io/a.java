@@ -9,7 +9,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * File copy, under the name the obfuscated callers use.
+ * File copy, under the short name its callers use.
  */
 public class a {
 
