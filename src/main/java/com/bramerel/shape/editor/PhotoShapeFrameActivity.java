@@ -1,6 +1,7 @@
 package com.bramerel.shape.editor;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -878,8 +879,8 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
 
                 } else if (position == 1) {
                     // The chosen colour comes back through onColorSelected.
-                    afzkl.development.colorpickerview.a.a dialog = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);
-                    dialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
+                    afzkl.development.colorpickerview.a.a dialog = afzkl.development.colorpickerview.a.a.a(DIALOG_ID, null, null, Color.BLACK, true);
+                    dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.show(getFragmentManager(), "d");
 
 

@@ -2,6 +2,7 @@ package com.bramerel.shape.editor;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -121,8 +122,8 @@ public class TextFormatActivity extends AppCompatActivity implements afzkl.devel
                 Toast.makeText(getApplicationContext(), "\u0631\u0646\u06af", Toast.LENGTH_LONG).show();
                 // The picker always starts from black, not from the current text color. The choice
                 // arrives in onColorSelected.
-                afzkl.development.colorpickerview.a.a colorDialog = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);
-                colorDialog.setStyle(0, R.style.Theme_AppCompat_Light_Dialog);
+                afzkl.development.colorpickerview.a.a colorDialog = afzkl.development.colorpickerview.a.a.a(DIALOG_ID, null, null, Color.BLACK, true);
+                colorDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                 colorDialog.show(getFragmentManager(), "d");
             }
         });
