@@ -107,7 +107,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
     public static StickerBtn sticker_view;
 
     private ThumbnailCache thumbnailCache;
-    PhotoGalleryAdapter adapter_g;
+    PhotoGalleryAdapter galleryAdapter;
     /**
      * This is the working copy of the main image. It is written after a pick and read by the blur
      * option and by the reload after request code 11.
@@ -171,7 +171,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
     private String[] FileNameStrings;
     private String[] FilePathStrings;
     Toolbar toolbar;
-    private Button btnnewboresh;
+    private Button btnOpenEraser;
 
     GridView eraserGrid ;
     private static int counter;
@@ -288,8 +288,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         // the activity.
         eraserGrid = (GridView) dialog.findViewById (R.id.gridview02);
         btnclose=(Button)dialog.findViewById(R.id.btnclose);
-        btnnewboresh =(Button)dialog.findViewById(R.id.borwsh2);
-        gridview00=(GridView)findViewById(R.id.os_bgimage_notif_bgimage);
+        btnOpenEraser =(Button)dialog.findViewById(R.id.borwsh2);
+        galleryGrid=(GridView)findViewById(R.id.os_bgimage_notif_bgimage);
 
         imgSticker.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -371,7 +371,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                 dialog.dismiss ();
             }
         });
-        btnnewboresh.setOnClickListener (new View.OnClickListener () {
+        btnOpenEraser.setOnClickListener (new View.OnClickListener () {
 
             public void onClick(View view) {
                 // getLaunchIntentForPackage returns null when the package is not installed.
@@ -1520,8 +1520,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
     }
 
-    private GridView gridview00;
-    public void grideview000() {
+    private GridView galleryGrid;
+    public void showGalleryThumbnails() {
         // The thumbnail cache is refreshed before the folder is read, so the listing reflects the
         // current cache.
         thumbnailCache.refreshThumbnails();
@@ -1548,8 +1548,8 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                     FileNameStrings[ithThumbnail] = listFile[i].getName();
                     ithThumbnail++;
                 }
-                adapter_g = new PhotoGalleryAdapter(this, FileNameStrings, thumbnailPaths);
-                gridview00.setAdapter(adapter_g);
+                galleryAdapter = new PhotoGalleryAdapter(this, FileNameStrings, thumbnailPaths);
+                galleryGrid.setAdapter(galleryAdapter);
             } else {
                 Toast.makeText(this, "لیست فایل ها خالی است!", Toast.LENGTH_SHORT).show();
             }
@@ -1577,7 +1577,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
     public void viewGridImage(){
         myImageAdapter = new ImageAdapter2(this);
-        gridview00.setAdapter(myImageAdapter);
+        galleryGrid.setAdapter(myImageAdapter);
         ImageFinder imageFinder = new ImageFinder();
         List<String> pathOfImages = imageFinder.getImagePaths();
         // Every path ImageFinder returns is added in its order. The adapter is attached first, so

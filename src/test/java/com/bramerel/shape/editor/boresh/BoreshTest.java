@@ -178,7 +178,7 @@ public class BoreshTest {
     public void theGalleryDeletesThePhotoItsRowShowsAndKeepsEachRowsTitle() throws Exception {
         for (int i = 0; i < 3; i++) photo("Pictures/Applex Photos/AP_" + i + ".png", Color.RED);
         Boresh boresh = open();
-        boresh.grideview000();
+        boresh.showGalleryThumbnails();
         GridView grid = boresh.findViewById(R.id.os_bgimage_notif_bgimage);
         BaseAdapter gallery = (BaseAdapter) grid.getAdapter();
         // a photo saved after the gallery was filled
