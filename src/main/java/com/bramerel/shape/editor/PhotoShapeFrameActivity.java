@@ -138,7 +138,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
     ThemeConfig theme;
     ImageLoader imageloader;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    File image1;
+    File editedImage;
     int Screenheight;
     private final int IMAGE_EDITOR_REQUEST_CODE = 111;
     private final int IMAGE_EDITOR_RESULT_CODE = 222;
@@ -569,8 +569,8 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
     /**
      * Three results are handled, all only on RESULT_OK. Code 1, from getsText, adds the returned
      * text image as a sticker. Code 10 replaces the backdrop with the URI in "ImageUri".
-     * IMAGE_EDITOR_RESULT_CODE reloads the main photo from image1, which becomes Path for later
-     * edits.
+     * IMAGE_EDITOR_RESULT_CODE reloads the main photo from editedImage, which becomes Path for
+     * later edits.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {    // 1: on return from text activity
@@ -630,10 +630,10 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                 }
             } else if (requestCode == IMAGE_EDITOR_RESULT_CODE) {    // 2: on return from the Adobe image editor
                 if (resultCode == Activity.RESULT_OK) {
-                    // image1 is assigned only when the editor is launched from the options dialog.
-                    // It must still point at that output file when this result arrives.
-                    Uri aviaryImage = Uri.fromFile(image1);
-                    Path = image1.getPath();
+                    // editedImage is assigned only when the editor is launched from the options
+                    // dialog. It must still point at that output file when this result arrives.
+                    Uri aviaryImage = Uri.fromFile(editedImage);
+                    Path = editedImage.getPath();
 
                     img_main.setVisibility(android.view.View.VISIBLE);
                     img_main.setImage(ImageSource.uri(aviaryImage));
@@ -762,12 +762,12 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
 
                             Uri uri = Uri.parse(Path);
                             // The editor writes its result to this file, and onActivityResult
-                            // reads the same file. image1 must not be reassigned before the result
-                            // comes back.
-                            image1 = new File(root1, "AP_" + timeStamp + ".jpg");
+                            // reads the same file. editedImage must not be reassigned before the
+                            // result comes back.
+                            editedImage = new File(root1, "AP_" + timeStamp + ".jpg");
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
-                                    .withOutput(image1)
+                                    .withOutput(editedImage)
                                     .withToolList(ToolsFactory.Tools.ENHANCE,
                                             ToolsFactory.Tools.EFFECTS,
                                             ToolsFactory.Tools.FRAMES,

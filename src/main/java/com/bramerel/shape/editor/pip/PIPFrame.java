@@ -130,7 +130,7 @@ public class PIPFrame extends AppCompatActivity {
     private final int IMAGE_EDITOR_RESULT_CODE = 222;
     Cursor cursor;
     Uri pathUri;
-    File image1;
+    File editedImage;
     Integer RequestCodeForImageOne;
     private List<PhotoInfo> mPhotoList;
 
@@ -455,7 +455,7 @@ public class PIPFrame extends AppCompatActivity {
                 }
             } else if (requestCode == IMAGE_EDITOR_RESULT_CODE){
                 if (resultCode==RESULT_OK){
-                    String mImagePath = Uri.fromFile(image1).getPath();
+                    String mImagePath = Uri.fromFile(editedImage).getPath();
                     File from = new File(mImagePath);
                     File to = new File(StoredPath);
                     try {
@@ -583,11 +583,11 @@ public class PIPFrame extends AppCompatActivity {
                             File folderone = new File(Environment.getExternalStorageDirectory(), "Pictures/Edited Images/");
                             folderone.mkdirs();
                             Uri dataone = Uri.parse(StoredPath);
-                            // image1 is the editor's output file. It is read back in
+                            // editedImage is the editor's output file. It is read back in
                             // onActivityResult under the same request code.
-                            image1 = new File(folderone, "AP_" + timeStampone + ".jpg");
+                            editedImage = new File(folderone, "AP_" + timeStampone + ".jpg");
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
-                                    .setData(dataone).withOutput(image1)
+                                    .setData(dataone).withOutput(editedImage)
                                     .withToolList(ToolsFactory.Tools.ENHANCE,
 
                                             ToolsFactory.Tools.EFFECTS,
