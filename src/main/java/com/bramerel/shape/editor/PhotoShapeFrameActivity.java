@@ -757,14 +757,14 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                             File imageFile = new File(Path);
                             originalUri = Uri.fromFile(imageFile);
                             String timeStamp = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            File root1 = new File(Environment.getExternalStorageDirectory(), "Pictures/Frame Studio/");
-                            root1.mkdirs();
+                            File editedDir = new File(Environment.getExternalStorageDirectory(), "Pictures/Frame Studio/");
+                            editedDir.mkdirs();
 
                             Uri uri = Uri.parse(Path);
                             // The editor writes its result to this file, and onActivityResult
                             // reads the same file. editedImage must not be reassigned before the
                             // result comes back.
-                            editedImage = new File(root1, "AP_" + timeStamp + ".jpg");
+                            editedImage = new File(editedDir, "AP_" + timeStamp + ".jpg");
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
                                     .withOutput(editedImage)

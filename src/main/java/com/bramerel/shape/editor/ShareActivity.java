@@ -222,14 +222,14 @@ public class ShareActivity extends AppCompatActivity{
             // writes back to whichever page is current at that time.
             Uri imageUri = Uri.fromFile(new File(FilePath.get(mViewPager.getCurrentItem())));
 
-            File mediaStorageDir1 = null;
-            long datetime1 = System.currentTimeMillis();
-            Date date1 = new Date(datetime1);
-            SimpleDateFormat dataFormat1 = new SimpleDateFormat("MMddHHmmss");
-            String timestamp1 = dataFormat1.format(date1);
-            mediaStorageDir1 = new File(Environment.getExternalStorageDirectory(),"Pictures/Example Studio/");
-            mediaStorageDir1.mkdirs();
-            editedImage = new File(mediaStorageDir1,"AP_"+timestamp1+".jpg");
+            File editedDir = null;
+            long editTime = System.currentTimeMillis();
+            Date editDate = new Date(editTime);
+            SimpleDateFormat editDateFormat = new SimpleDateFormat("MMddHHmmss");
+            String editTimeStamp = editDateFormat.format(editDate);
+            editedDir = new File(Environment.getExternalStorageDirectory(),"Pictures/Example Studio/");
+            editedDir.mkdirs();
+            editedImage = new File(editedDir,"AP_"+editTimeStamp+".jpg");
             // The editor reads imageUri and writes its result to editedImage, which
             // onActivityResult then copies over the source file.
             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())

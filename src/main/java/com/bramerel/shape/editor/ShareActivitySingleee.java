@@ -230,12 +230,12 @@ public class ShareActivitySingleee extends AppCompatActivity
                 // The preview switches to the edited file before the copy starts, so it shows the
                 // edit whatever happens during the copy below.
                 img_share.setImageURI(Uri.fromFile(editedImageFile));
-                String FilePath2 = Uri.fromFile(editedImageFile).getPath();
+                String editedPath = Uri.fromFile(editedImageFile).getPath();
                 BufferedInputStream in = null;
                 BufferedOutputStream out = null;
                 try
                 {
-                    in = new BufferedInputStream(new FileInputStream(FilePath2));
+                    in = new BufferedInputStream(new FileInputStream(editedPath));
                     // Overwrites the file at FilePath with the editor's output (append false).
                     // Every later share builds its URI from FilePath, so shares then send the
                     // edited image.
@@ -288,11 +288,11 @@ public class ShareActivitySingleee extends AppCompatActivity
             // Names the output from month, day and time to the second. For example, 15 March
             // 14:25:07 gives "AP_0315142507.jpg". The name has no year, and two edits in the same
             // second get the same name.
-            String timeStamp3 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-            File filedir3 = new File(Environment.getExternalStorageDirectory(), "Pictures/Applex Photos/");
-            filedir3.mkdirs();
+            String editTimeStamp = new SimpleDateFormat("MMddHHmmss").format(new Date());
+            File editedDir = new File(Environment.getExternalStorageDirectory(), "Pictures/Applex Photos/");
+            editedDir.mkdirs();
             Uri uri = Uri.parse(FilePath);
-            editedImageFile = new File(filedir3, "AP_" + timeStamp3 + ".jpg");
+            editedImageFile = new File(editedDir, "AP_" + editTimeStamp + ".jpg");
             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                     .setData(uri)
                     .withOutput(editedImageFile)

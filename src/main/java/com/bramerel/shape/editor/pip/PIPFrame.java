@@ -579,15 +579,15 @@ public class PIPFrame extends AppCompatActivity {
                         if (Index == 0) {
                             File file = new File(Path);
                             pathUri = Uri.fromFile(file);
-                            String timeStampone = new SimpleDateFormat("dd_Hmss").format(new Date());
-                            File folderone = new File(Environment.getExternalStorageDirectory(), "Pictures/Edited Images/");
-                            folderone.mkdirs();
-                            Uri dataone = Uri.parse(StoredPath);
+                            String editTimeStamp = new SimpleDateFormat("dd_Hmss").format(new Date());
+                            File editedDir = new File(Environment.getExternalStorageDirectory(), "Pictures/Edited Images/");
+                            editedDir.mkdirs();
+                            Uri storedUri = Uri.parse(StoredPath);
                             // editedImage is the editor's output file. It is read back in
                             // onActivityResult under the same request code.
-                            editedImage = new File(folderone, "AP_" + timeStampone + ".jpg");
+                            editedImage = new File(editedDir, "AP_" + editTimeStamp + ".jpg");
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
-                                    .setData(dataone).withOutput(editedImage)
+                                    .setData(storedUri).withOutput(editedImage)
                                     .withToolList(ToolsFactory.Tools.ENHANCE,
 
                                             ToolsFactory.Tools.EFFECTS,
