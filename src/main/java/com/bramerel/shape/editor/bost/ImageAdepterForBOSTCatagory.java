@@ -24,11 +24,11 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter{
 
     ViewHolderItem viewHolder;
     private Context context;
-    private ArrayList<ArrayListForCheckBOSTCatagory> ArrayListForCheckBOSTCatagory;
+    private ArrayList<ArrayListForCheckBOSTCatagory> categories;
 
-    public ImageAdepterForBOSTCatagory(Context context, ArrayList<ArrayListForCheckBOSTCatagory> ArrayListForCheckBOSTCatagory) {
+    public ImageAdepterForBOSTCatagory(Context context, ArrayList<ArrayListForCheckBOSTCatagory> categories) {
         this.context = context;
-        this.ArrayListForCheckBOSTCatagory = ArrayListForCheckBOSTCatagory;
+        this.categories = categories;
     }
 
 
@@ -49,10 +49,10 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter{
         // Type must be set on every entry, because a null Boolean throws when unboxed here. When
         // type is true, drawableThumb must also be non-null. Entries with a false type keep an
         // empty image.
-        if(ArrayListForCheckBOSTCatagory.get(pos).getType()){
+        if(categories.get(pos).getType()){
             Picasso
                     .with(context)
-                    .load(ArrayListForCheckBOSTCatagory.get(pos).getDrawableThumb().intValue())
+                    .load(categories.get(pos).getDrawableThumb().intValue())
                     .transform(new CropCircleTransformation())
                     .into(viewHolder.imageView);
         }
@@ -64,7 +64,7 @@ public class ImageAdepterForBOSTCatagory extends BaseAdapter{
     public int getCount() {
         // The row count follows the list size, so entries added later appear only after the grid
         // redraws.
-        return ArrayListForCheckBOSTCatagory.size();
+        return categories.size();
     }
 
     @Override

@@ -23,11 +23,11 @@ public class ImageAdepterForBOSTItem extends BaseAdapter {
 
     ViewHolderItem viewHolder;
     private Context context;
-    private ArrayList<ArrayListForCheckBOSTItem> ArrayListForCheckBOSTItem;
+    private ArrayList<ArrayListForCheckBOSTItem> items;
 
-    public ImageAdepterForBOSTItem(Context context, ArrayList<ArrayListForCheckBOSTItem> ArrayListForCheckBOSTItem) {
+    public ImageAdepterForBOSTItem(Context context, ArrayList<ArrayListForCheckBOSTItem> items) {
         this.context = context;
-        this.ArrayListForCheckBOSTItem = ArrayListForCheckBOSTItem;
+        this.items = items;
     }
 
     /**
@@ -45,10 +45,10 @@ public class ImageAdepterForBOSTItem extends BaseAdapter {
         v.setTag(viewHolder);
         // Type must be non-null on each entry, because unboxing null throws. A true type also
         // needs a non-null drawableThumb. Rows with a false type show no image.
-        if(ArrayListForCheckBOSTItem.get(pos).getType()){
+        if(items.get(pos).getType()){
             Picasso
                     .with(context)
-                    .load(ArrayListForCheckBOSTItem.get(pos).getDrawableThumb().intValue())
+                    .load(items.get(pos).getDrawableThumb().intValue())
                     .transform(new CropCircleTransformation())
                     .into(viewHolder.imageView);
         }
@@ -59,7 +59,7 @@ public class ImageAdepterForBOSTItem extends BaseAdapter {
     @Override
     public int getCount() {
         // One row per list entry. An empty list gives an empty grid.
-        return ArrayListForCheckBOSTItem.size();
+        return items.size();
     }
 
     @Override
