@@ -1,13 +1,13 @@
 package com.bramerel.shape.editor;
 
 import android.app.Activity;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -138,7 +138,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
     ThemeConfig theme;
     ImageLoader imageloader;
     GlidePauseOnScrollListener pauseOnScrollListener;
-    File image1;
+    File editedImage;
     int Screenheight;
     private final int IMAGE_EDITOR_REQUEST_CODE = 111;
     private final int IMAGE_EDITOR_RESULT_CODE = 222;
@@ -516,7 +516,6 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
         Bitmap bitmap = null;
         try {
             bitmap = viewToBitmap(rlout_full_img);
-            Date now = new Date();
             // The name has second resolution and no year: "AP_" plus ten digits for month, day,
             // hour, minute and second. A second save within the same second opens the same path,
             // and FileOutputStream truncates the earlier file.
@@ -563,21 +562,21 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         view.draw(canvas);
-        return new BitmapDrawable(getResources(), bitmap).getBitmap();
+        return bitmap;
 
     }
 
     /**
      * Three results are handled, all only on RESULT_OK. Code 1, from getsText, adds the returned
      * text image as a sticker. Code 10 replaces the backdrop with the URI in "ImageUri".
-     * IMAGE_EDITOR_RESULT_CODE reloads the main photo from image1, which becomes Path for later
-     * edits.
+     * IMAGE_EDITOR_RESULT_CODE reloads the main photo from editedImage, which becomes Path for
+     * later edits.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {    // 1: on return from text activity
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == 1) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     resetStickersFocus();
                     // The text screen returns the rendered text as encoded image bytes in
                     // "Bitmap". If they do not decode, no sticker is added, but the panels are
@@ -624,17 +623,17 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                 }
 
             } else if (requestCode == 10) {
-                if (resultCode == -1) {
+                if (resultCode == Activity.RESULT_OK) {
                     Uri returnUri = Uri.parse(data.getStringExtra("ImageUri"));
                     img_blur.setImageDrawable(null);
                     img_blur.setImageURI(returnUri);
                 }
             } else if (requestCode == IMAGE_EDITOR_RESULT_CODE) {    // 2: on return from the Adobe image editor
-                if (resultCode == -1) {
-                    // image1 is assigned only when the editor is launched from the options dialog.
-                    // It must still point at that output file when this result arrives.
-                    Uri aviaryImage = Uri.fromFile(image1);
-                    Path = image1.getPath();
+                if (resultCode == Activity.RESULT_OK) {
+                    // editedImage is assigned only when the editor is launched from the options
+                    // dialog. It must still point at that output file when this result arrives.
+                    Uri aviaryImage = Uri.fromFile(editedImage);
+                    Path = editedImage.getPath();
 
                     img_main.setVisibility(android.view.View.VISIBLE);
                     img_main.setImage(ImageSource.uri(aviaryImage));
@@ -650,8 +649,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
         // leaving goes through the dialog buttons.
         if (!save) {
 
-            // 3: warning dialog type
-            new SweetAlertDialog(this, 3)
+            new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE)
                     .setTitleText("مطمئن هستید؟")
                     .setContentText("تغییرات قابل بازگردانی نیست!")
                     .setConfirmText("ذخیره می کنم")
@@ -663,7 +661,6 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                             // instead of opening a new one.
                             resetStickersFocus();
                             Bitmap bitmap = viewToBitmap(rlout_full_img);
-                            Date now = new Date();
                             String fname = new SimpleDateFormat("MMddHHmmss").format(new Date());
                             String path = Environment.getExternalStorageDirectory() + "/Pictures/Frame Studio/AP_" + fname + ".jpg";
                             new File(path).getParentFile().mkdirs();
@@ -687,7 +684,6 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                             mediaScanIntent.setData(contentUri);
                             sendBroadcast(mediaScanIntent);
 
-                            // 2: success dialog type
                             sDialog
                                     .setTitleText("تصویر ذخیره شد!")
                                     .setContentText("به اشتراک می گذارید؟")
@@ -713,7 +709,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                                             showInterstitial();
                                         }
                                     })
-                                    .changeAlertType(2);
+                                    .changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         }
                     })
                     .setCancelText("خروج")
@@ -761,17 +757,17 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                             File imageFile = new File(Path);
                             originalUri = Uri.fromFile(imageFile);
                             String timeStamp = new SimpleDateFormat("MMddHHmmss").format(new Date());
-                            File root1 = new File(Environment.getExternalStorageDirectory(), "Pictures/Frame Studio/");
-                            root1.mkdirs();
+                            File editedDir = new File(Environment.getExternalStorageDirectory(), "Pictures/Frame Studio/");
+                            editedDir.mkdirs();
 
                             Uri uri = Uri.parse(Path);
                             // The editor writes its result to this file, and onActivityResult
-                            // reads the same file. image1 must not be reassigned before the result
-                            // comes back.
-                            image1 = new File(root1, "AP_" + timeStamp + ".jpg");
+                            // reads the same file. editedImage must not be reassigned before the
+                            // result comes back.
+                            editedImage = new File(editedDir, "AP_" + timeStamp + ".jpg");
                             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                                     .setData(uri)
-                                    .withOutput(image1)
+                                    .withOutput(editedImage)
                                     .withToolList(ToolsFactory.Tools.ENHANCE,
                                             ToolsFactory.Tools.EFFECTS,
                                             ToolsFactory.Tools.FRAMES,
@@ -883,8 +879,8 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
 
                 } else if (position == 1) {
                     // The chosen colour comes back through onColorSelected.
-                    afzkl.development.colorpickerview.a.a dialog = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);
-                    dialog.setStyle(0, cn.pedant.SweetAlert.R.style.Theme_AppCompat_Light_Dialog);
+                    afzkl.development.colorpickerview.a.a dialog = afzkl.development.colorpickerview.a.a.a(DIALOG_ID, null, null, Color.BLACK, true);
+                    dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     dialog.show(getFragmentManager(), "d");
 
 
@@ -947,13 +943,13 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
      */
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
 
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
             String Path = mPhotoList.get(0).a();
 
-            if (reqeustCode == REQUESTCODEFORBACKGROUND) {
+            if (requestCode == REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
                     Picasso.with(getApplicationContext()).load(new File(Path)).memoryPolicy(MemoryPolicy.NO_CACHE).into(img_blur);
                     // A picked image replaces a chosen colour as the backdrop, so the colour flag
@@ -1216,13 +1212,13 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
      */
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
 
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
             mPhotoList.get(0).a();
 
-            if (reqeustCode == RequestCodeForImageOne) {
+            if (requestCode == RequestCodeForImageOne) {
                 if (resultList != null) {
                     Path = mPhotoList.get(0).a();
                     img_main.setVisibility(android.view.View.VISIBLE);

@@ -79,17 +79,17 @@ public class ShareActivity extends AppCompatActivity{
         Current = intent.getIntExtra("current", 0);
         if(getIntent().hasExtra("ImagePath")) {
             String ImagePath = getIntent().getStringExtra("ImagePath");
-            String[] Tempfiles1 = getIntent().getStringArrayExtra("FilePathStrings");
+            String[] filePaths = getIntent().getStringArrayExtra("FilePathStrings");
             // Arrays.asList returns a fixed-size list, so it is copied into an ArrayList here to
             // allow the add below.
-            FilePath = new ArrayList<>(Arrays.asList(Tempfiles1));
+            FilePath = new ArrayList<>(Arrays.asList(filePaths));
             // The extra image becomes the last page, after every path from FilePathStrings.
             FilePath.add(ImagePath);
             FileName = getIntent().getStringArrayExtra("FileNameStrings");
         }else{
-            String[] Tempfiles1 = getIntent().getStringArrayExtra("FilePathStrings");
+            String[] filePaths = getIntent().getStringArrayExtra("FilePathStrings");
             // This list is fixed-size and backed by the extra's array; adding to it would throw.
-            FilePath = Arrays.asList(Tempfiles1);
+            FilePath = Arrays.asList(filePaths);
             FileName = getIntent().getStringArrayExtra("FileNameStrings");
         }
 
@@ -99,7 +99,7 @@ public class ShareActivity extends AppCompatActivity{
                 // Stored so that onResume, after the share target returns, reopens this same page.
                 Current = mViewPager.getCurrentItem();
                 Uri imageUri = Uri.fromFile(new File(FilePath.get(mViewPager.getCurrentItem())));
-                String message = "#"+ShareActivity.this.getResources().getString(com.jess.ui.R.string.app_name);
+                String message = "#"+ShareActivity.this.getResources().getString(R.string.app_name);
                 String type = "image/*";
                 createFacebookAppIntent(type, imageUri, message);
             }
@@ -109,9 +109,8 @@ public class ShareActivity extends AppCompatActivity{
             @Override
             public void onClick(View view) {
                 Current = mViewPager.getCurrentItem();
-                Current = mViewPager.getCurrentItem();
                 Uri imageUri = Uri.fromFile(new File(FilePath.get(mViewPager.getCurrentItem())));
-                String message = "Made with #"+ShareActivity.this.getResources().getString(com.jess.ui.R.string.app_name)+" android app";
+                String message = "Made with #"+ShareActivity.this.getResources().getString(R.string.app_name)+" android app";
                 String type = "image/*";
                 createInstagramIntent(type, imageUri, message);
             }
@@ -122,7 +121,7 @@ public class ShareActivity extends AppCompatActivity{
             public void onClick(View view) {
                 Current = mViewPager.getCurrentItem();
                 Uri imageUri = Uri.fromFile(new File(FilePath.get(mViewPager.getCurrentItem())));
-                String message = "Made with #"+ShareActivity.this.getResources().getString(com.jess.ui.R.string.app_name)+" android app";
+                String message = "Made with #"+ShareActivity.this.getResources().getString(R.string.app_name)+" android app";
                 String type = "image/*";
                 createWhatsAppIntent(type, imageUri, message);
             }
@@ -137,7 +136,7 @@ public class ShareActivity extends AppCompatActivity{
                 Intent shareIntent = new Intent(Intent.ACTION_SEND);
                 shareIntent.setType("image/*");
                 shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-                shareIntent.putExtra(Intent.EXTRA_TEXT, "Made with #"+ShareActivity.this.getResources().getString(com.jess.ui.R.string.app_name)+" android app");
+                shareIntent.putExtra(Intent.EXTRA_TEXT, "Made with #"+ShareActivity.this.getResources().getString(R.string.app_name)+" android app");
                 startActivity(Intent.createChooser(shareIntent, "Share photo"));
             }
         });
@@ -162,11 +161,10 @@ public class ShareActivity extends AppCompatActivity{
         BufferedInputStream in = null;
         BufferedOutputStream stream = null;
         // The editor is launched with IMAGE_EDITOR_RESULT_CODE as its request code, so that
-        // constant is what comes back here; -1 is RESULT_OK, so a cancelled edit leaves the shown
-        // file untouched.
-        if (resultCode == -1 && requestCode == IMAGE_EDITOR_RESULT_CODE) {
+        // constant is what comes back here; a cancelled edit leaves the shown file untouched.
+        if (resultCode == RESULT_OK && requestCode == IMAGE_EDITOR_RESULT_CODE) {
 
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // Copy the edited image over the currently shown file
                 String path = Uri.fromFile(editedImage).getPath();
                 try {
@@ -224,14 +222,14 @@ public class ShareActivity extends AppCompatActivity{
             // writes back to whichever page is current at that time.
             Uri imageUri = Uri.fromFile(new File(FilePath.get(mViewPager.getCurrentItem())));
 
-            File mediaStorageDir1 = null;
-            long datetime1 = System.currentTimeMillis();
-            Date date1 = new Date(datetime1);
-            SimpleDateFormat dataFormat1 = new SimpleDateFormat("MMddHHmmss");
-            String timestamp1 = dataFormat1.format(date1);
-            mediaStorageDir1 = new File(Environment.getExternalStorageDirectory(),"Pictures/Example Studio/");
-            mediaStorageDir1.mkdirs();
-            editedImage = new File(mediaStorageDir1,"AP_"+timestamp1+".jpg");
+            File editedDir = null;
+            long editTime = System.currentTimeMillis();
+            Date editDate = new Date(editTime);
+            SimpleDateFormat editDateFormat = new SimpleDateFormat("MMddHHmmss");
+            String editTimeStamp = editDateFormat.format(editDate);
+            editedDir = new File(Environment.getExternalStorageDirectory(),"Pictures/Example Studio/");
+            editedDir.mkdirs();
+            editedImage = new File(editedDir,"AP_"+editTimeStamp+".jpg");
             // The editor reads imageUri and writes its result to editedImage, which
             // onActivityResult then copies over the source file.
             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
@@ -269,7 +267,7 @@ public class ShareActivity extends AppCompatActivity{
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType(type);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "Made with #" + ShareActivity.this.getResources().getString(com.jess.ui.R.string.app_name) + " android app");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Made with #" + ShareActivity.this.getResources().getString(R.string.app_name) + " android app");
 
         // setPackage limits the share to Instagram, so the chooser offers no other apps.
         shareIntent.setPackage("com.instagram.android");
@@ -280,7 +278,7 @@ public class ShareActivity extends AppCompatActivity{
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType(type);
         shareIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
-        shareIntent.putExtra(Intent.EXTRA_TEXT, "Made with #" + ShareActivity.this.getResources().getString(com.jess.ui.R.string.app_name) + " android app");
+        shareIntent.putExtra(Intent.EXTRA_TEXT, "Made with #" + ShareActivity.this.getResources().getString(R.string.app_name) + " android app");
 
         // setPackage limits the share to the Facebook app.
         shareIntent.setPackage("com.facebook.katana");

@@ -92,8 +92,8 @@ public class ShareActivitySingleee extends AppCompatActivity
                 Intent share = new Intent();
                 share.setAction(Intent.ACTION_SEND);
                 share.setType("text/plain");
-                share.putExtra(Intent.EXTRA_TEXT, "Check out " + getResources().getString(com.jess.ui.R.string.app_name) + ", the free app for edit your photo with " + getResources().getString(com.jess.ui.R.string.app_name) + ". https://play.google.com/store/apps/details?id=" + getPackageName());
-                Intent chooser = Intent.createChooser(share, "Share " + getResources().getString(com.jess.ui.R.string.app_name));
+                share.putExtra(Intent.EXTRA_TEXT, "Check out " + getResources().getString(R.string.app_name) + ", the free app for edit your photo with " + getResources().getString(R.string.app_name) + ". https://play.google.com/store/apps/details?id=" + getPackageName());
+                Intent chooser = Intent.createChooser(share, "Share " + getResources().getString(R.string.app_name));
                 startActivity(chooser);
             }
         });
@@ -103,9 +103,9 @@ public class ShareActivitySingleee extends AppCompatActivity
             @Override
             public void onClick(View arg0)
             {
-                Uri U1 = Uri.fromFile(new File(FilePath));
-                String yourShareText = "Made with #" + getResources().getString(com.jess.ui.R.string.app_name) + " android app";
-                createFacebookAppIntent("image/*", U1, yourShareText);
+                Uri imageUri = Uri.fromFile(new File(FilePath));
+                String yourShareText = "Made with #" + getResources().getString(R.string.app_name) + " android app";
+                createFacebookAppIntent("image/*", imageUri, yourShareText);
             }
         });
         instagram.setOnClickListener(new View.OnClickListener()
@@ -114,9 +114,9 @@ public class ShareActivitySingleee extends AppCompatActivity
             @Override
             public void onClick(View arg0)
             {
-                Uri U1 = Uri.fromFile(new File(FilePath));
-                String yourShareText = "Made with #" + getResources().getString(com.jess.ui.R.string.app_name) + " android app";
-                createInstagramIntent("image/*", U1, yourShareText);
+                Uri imageUri = Uri.fromFile(new File(FilePath));
+                String yourShareText = "Made with #" + getResources().getString(R.string.app_name) + " android app";
+                createInstagramIntent("image/*", imageUri, yourShareText);
             }
         });
         whatsapp.setOnClickListener(new View.OnClickListener()
@@ -125,9 +125,9 @@ public class ShareActivitySingleee extends AppCompatActivity
             @Override
             public void onClick(View arg0)
             {
-                Uri U1 = Uri.fromFile(new File(FilePath));
-                String yourShareText = "Made with #" + getResources().getString(com.jess.ui.R.string.app_name) + " android app";
-                createWhatsAppIntent("image/*", U1, yourShareText);
+                Uri imageUri = Uri.fromFile(new File(FilePath));
+                String yourShareText = "Made with #" + getResources().getString(R.string.app_name) + " android app";
+                createWhatsAppIntent("image/*", imageUri, yourShareText);
 
             }
         });
@@ -137,11 +137,11 @@ public class ShareActivitySingleee extends AppCompatActivity
             @Override
             public void onClick(View arg0)
             {
-                Uri U1 = Uri.fromFile(new File(FilePath));
+                Uri imageUri = Uri.fromFile(new File(FilePath));
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/*");
-                share.putExtra(Intent.EXTRA_STREAM, U1);
-                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(com.jess.ui.R.string.app_name));
+                share.putExtra(Intent.EXTRA_STREAM, imageUri);
+                share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name));
                 startActivity(Intent.createChooser(share, "Share photo"));
 
             }
@@ -172,7 +172,7 @@ public class ShareActivitySingleee extends AppCompatActivity
                 emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[]{getResources().getString(R.string.email)});
                 // Name and version are joined with no separator. For example, app name "Editor"
                 // and version "1.2" give "Editor1.2".
-                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(com.jess.ui.R.string.app_name) + versionName);
+                emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name) + versionName);
                 // The body carries device name, SDK level and the default display's size in
                 // pixels, followed by a prompt for the user's message.
                 emailIntent.putExtra(android.content.Intent.EXTRA_TEXT, "\n" + " Device :" + getDeviceName() + "\n" + " SystemVersion:" + android.os.Build.VERSION.SDK_INT + "\n" + " Display Height  :" + height + "px" + "\n" + " Display Width  :" + width + "px" + "\n\n" + " Please write your problem to us we will try our best to solve it .." + "\n");
@@ -230,23 +230,23 @@ public class ShareActivitySingleee extends AppCompatActivity
                 // The preview switches to the edited file before the copy starts, so it shows the
                 // edit whatever happens during the copy below.
                 img_share.setImageURI(Uri.fromFile(editedImageFile));
-                String FilePath2 = Uri.fromFile(editedImageFile).getPath();
+                String editedPath = Uri.fromFile(editedImageFile).getPath();
                 BufferedInputStream in = null;
-                BufferedOutputStream ou = null;
+                BufferedOutputStream out = null;
                 try
                 {
-                    in = new BufferedInputStream(new FileInputStream(FilePath2));
+                    in = new BufferedInputStream(new FileInputStream(editedPath));
                     // Overwrites the file at FilePath with the editor's output (append false).
                     // Every later share builds its URI from FilePath, so shares then send the
                     // edited image.
-                    ou = new BufferedOutputStream(new FileOutputStream(FilePath, false));
+                    out = new BufferedOutputStream(new FileOutputStream(FilePath, false));
                     byte[] buf = new byte[1024];
                     int len;
                     // Copies in 1024-byte chunks until read returns -1 at end of file. Only len
                     // bytes of each chunk are written, because the last read is usually partial.
                     while ((len = in.read(buf)) != -1)
                     {
-                        ou.write(buf, 0, len);
+                        out.write(buf, 0, len);
                     }
                 } catch (IOException e)
                 {
@@ -259,9 +259,9 @@ public class ShareActivitySingleee extends AppCompatActivity
                         {
                             in.close();
                         }
-                        if (ou != null)
+                        if (out != null)
                         {
-                            ou.close();
+                            out.close();
                         }
                     } catch (IOException e)
                     {
@@ -288,12 +288,11 @@ public class ShareActivitySingleee extends AppCompatActivity
             // Names the output from month, day and time to the second. For example, 15 March
             // 14:25:07 gives "AP_0315142507.jpg". The name has no year, and two edits in the same
             // second get the same name.
-            String timeStamp3 = new SimpleDateFormat("MMddHHmmss").format(new Date());
-            File filedir3 = new File(Environment.getExternalStorageDirectory(), "Pictures/Applex Photos/");
-            filedir3.mkdirs();
-            String targetpath1 = FilePath;
-            Uri uri = Uri.parse(targetpath1);
-            editedImageFile = new File(filedir3, "AP_" + timeStamp3 + ".jpg");
+            String editTimeStamp = new SimpleDateFormat("MMddHHmmss").format(new Date());
+            File editedDir = new File(Environment.getExternalStorageDirectory(), "Pictures/Applex Photos/");
+            editedDir.mkdirs();
+            Uri uri = Uri.parse(FilePath);
+            editedImageFile = new File(editedDir, "AP_" + editTimeStamp + ".jpg");
             Intent imageEditorIntent = new AdobeImageIntent.Builder(getApplicationContext())
                     .setData(uri)
                     .withOutput(editedImageFile)
@@ -336,11 +335,9 @@ public class ShareActivitySingleee extends AppCompatActivity
         // Set the MIME type
         share.setType(type);
 
-        Uri uri = media;
-
         // Add the URI to the Intent.
-        share.putExtra(Intent.EXTRA_STREAM, uri);
-        share.putExtra(Intent.EXTRA_TEXT, "Made with #" + getResources().getString(com.jess.ui.R.string.app_name) + " android app");
+        share.putExtra(Intent.EXTRA_STREAM, media);
+        share.putExtra(Intent.EXTRA_TEXT, "Made with #" + getResources().getString(R.string.app_name) + " android app");
         // Limiting the intent to one package makes the chooser list only that app. Going through
         // createChooser means startActivity does not throw when that app is not installed.
         share.setPackage("com.instagram.android");
@@ -353,10 +350,8 @@ public class ShareActivitySingleee extends AppCompatActivity
         // Set the MIME type
         share.setType(type);
 
-        Uri uri = media;
-
         // Add the URI to the Intent.
-        share.putExtra(Intent.EXTRA_STREAM, uri);
+        share.putExtra(Intent.EXTRA_STREAM, media);
         share.putExtra(Intent.EXTRA_TEXT, shareText);
         // Same pattern as the other share helpers: one target package, opened through a chooser.
         share.setPackage("com.whatsapp");
@@ -370,11 +365,9 @@ public class ShareActivitySingleee extends AppCompatActivity
         // Set the MIME type
         share.setType(type);
 
-        Uri uri = media;
-
         // Add the URI to the Intent.
-        share.putExtra(Intent.EXTRA_STREAM, uri);
-        share.putExtra(Intent.EXTRA_TEXT, "Made with #" + getResources().getString(com.jess.ui.R.string.app_name) + " android app");
+        share.putExtra(Intent.EXTRA_STREAM, media);
+        share.putExtra(Intent.EXTRA_TEXT, "Made with #" + getResources().getString(R.string.app_name) + " android app");
         share.setPackage("com.facebook.katana");
         startActivity(Intent.createChooser(share, "Share to"));
     }

@@ -137,7 +137,7 @@ public class TextFormatActivityboresh extends AppCompatActivity implements a.a_2
 				Toast.makeText(getApplicationContext(), "color", Toast.LENGTH_LONG).show();
 				  a dialog = a.a(
 				        DIALOG_ID, null,null,Color.BLACK, true);
-				    dialog.setStyle(DialogFragment.STYLE_NORMAL, cn.pedant.SweetAlert.R.style.Theme_AppCompat_Light_Dialog);
+				    dialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
 				    dialog.show(getFragmentManager(), "d");
 			}
 		});
@@ -168,7 +168,7 @@ public class TextFormatActivityboresh extends AppCompatActivity implements a.a_2
 				ListStyle.setOnItemClickListener(new  AdapterView.OnItemClickListener() {
 
 	              @Override
-	              public void onItemClick(AdapterView<?> arg0, View arg1,int position, long id) {
+	              public void onItemClick(AdapterView<?> parent, View view,int position, long id) {
 	            	// The path is kept rather than the Typeface because it has to travel in the
 	            	// result intent.
 	            	FontName=FontList[position] ;
