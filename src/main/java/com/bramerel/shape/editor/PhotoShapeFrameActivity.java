@@ -434,7 +434,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
                         cardViewForSelect3.setVisibility(android.view.View.GONE);
                         cardViewForSelect1.setVisibility(android.view.View.GONE);
 
-                        getsText();
+                        openTextFormat();
                         resetStickersFocus();
                     }
 
@@ -567,7 +567,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
     }
 
     /**
-     * Three results are handled, all only on RESULT_OK. Code 1, from getsText, adds the returned
+     * Three results are handled, all only on RESULT_OK. Code 1, from openTextFormat, adds the returned
      * text image as a sticker. Code 10 replaces the backdrop with the URI in "ImageUri".
      * IMAGE_EDITOR_RESULT_CODE reloads the main photo from editedImage, which becomes Path for
      * later edits.
@@ -837,7 +837,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
 
     /*----------------------------for background -----------------------------------*/
 
-    public void getsText() {
+    public void openTextFormat() {
         Intent i = new Intent(getApplicationContext(), TextFormatActivityy.class);
         startActivityForResult(i, 1);
         overridePendingTransition(R.anim.activity_fade_in, R.anim.activity_fade_out);

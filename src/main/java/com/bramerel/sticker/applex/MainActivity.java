@@ -160,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
                 photoInfos.clear();
                 photoInfos.addAll(resultList);
                 lastImagePath = ((PhotoInfo) photoInfos.get(0)).a();
-                Log.e("moriiiiiiiiiiii",lastImagePath );
+                Log.e("MainActivity",lastImagePath );
                 resultState=4;
             }
         }
@@ -983,7 +983,7 @@ public class MainActivity extends AppCompatActivity {
         // The gallery pick is loaded here, after the picker returns and this activity is back in
         // front.
         if (resultState == 4) {
-            Log.e("vam00000000000", lastImagePath);
+            Log.e("MainActivity", lastImagePath);
             if (Uri.parse(lastImagePath) != null) {
                 loadImage(lastImagePath, true);
                 resultState = 0;

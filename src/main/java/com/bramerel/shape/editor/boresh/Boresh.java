@@ -634,7 +634,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
 
                         // Request code 1 is handled in onActivityResult, which adds the returned
                         // text as a sticker.
-                        getsText();
+                        openTextFormat();
                     }
 
                     @Override
@@ -1255,7 +1255,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         }
     };
 
-    public void getsText() {
+    public void openTextFormat() {
         Intent intent = new Intent(getApplicationContext(), TextFormatActivityboresh.class);
         // Request code 1 is the branch in onActivityResult that builds a StickerTextView from the
         // returned extras.

@@ -155,7 +155,7 @@ public class PIPFrame extends AppCompatActivity {
         GlobalVariable.applyFonts(PIPFrame.this, rltoolbar);
         GlobalVariable.applyStyles(PIPFrame.this, rltoolbar);
 
-        // Path must be set before SetImageOnImageView runs, because doInBackground reads it to
+        // Path must be set before LoadPhotoTask runs, because doInBackground reads it to
         // make the working copy.
         Path = getIntent().getStringExtra("Path");
         BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
@@ -164,7 +164,7 @@ public class PIPFrame extends AppCompatActivity {
         // unselected state.
         cardViewForSelect1.setVisibility(View.GONE);
         cardViewForSelect2.setVisibility(View.GONE);
-        new SetImageOnImageView().execute();
+        new LoadPhotoTask().execute();
         mPhotoList = new ArrayList<PhotoInfo>();
         mPhotoList.clear();
         // 1000 is the request code given to GalleryFinal, and the callback compares its
@@ -262,7 +262,7 @@ public class PIPFrame extends AppCompatActivity {
 
                     @Override
                     public void onAnimationEnd(Animation animation) {
-                        getsText();
+                        openTextFormat();
                         gridviewForBOSTItem.setVisibility(View.GONE);
                         back.setVisibility(View.GONE);
                         gridviewForBOSTCatagory.setVisibility(View.GONE);
@@ -389,7 +389,7 @@ public class PIPFrame extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Every branch below needs RESULT_OK; a cancelled activity changes nothing.
         if (resultCode == RESULT_OK) {
-            // Request 1 is the text editor launched from getsText. It returns "Text", "Color" and
+            // Request 1 is the text editor launched from openTextFormat. It returns "Text", "Color" and
             // "Font".
             if (requestCode == 1) {
                 if (resultCode == RESULT_OK) {
@@ -662,7 +662,7 @@ public class PIPFrame extends AppCompatActivity {
         builder.create().show();
     }
 
-    public void getsText() {
+    public void openTextFormat() {
         // Request code 1 selects the text branch in onActivityResult.
         Intent intent = new Intent(getApplicationContext(), TextFormatActivitypip.class);
         startActivityForResult(intent, 1);
@@ -801,7 +801,7 @@ public class PIPFrame extends AppCompatActivity {
     }
 
     // Copies the chosen image to the temporary working file and shows it with a blurred background
-    public class SetImageOnImageView extends AsyncTask<Void, Void, Void> {
+    public class LoadPhotoTask extends AsyncTask<Void, Void, Void> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
