@@ -19,7 +19,7 @@ public class GalleryFinal {
     static int maxSize;
 
     public interface a {
-        void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList);
+        void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList);
 
         void onHanlderFailure(int requestCode, String errorMsg);
     }

@@ -1365,7 +1365,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
     {
         resultCallback = new GalleryFinal.OnHanlderResultCallback() {
             @Override
-            public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+            public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
 
                 String timeStamp = new SimpleDateFormat("MMddHHmmss").format(new Date());
                 File directory = new File(Environment.getExternalStorageDirectory(), "");
@@ -1422,7 +1422,7 @@ public class HomeActivity extends android.support.v7.app.AppCompatActivity imple
             }
 
             @Override
-            public void onHanlderFailure(int reqeustCode, String errorMsg) {
+            public void onHanlderFailure(int requestCode, String errorMsg) {
                 // Shows the gallery's error text as a short toast. Nothing else changes.
                 Toast.makeText(getApplicationContext(), errorMsg, Toast.LENGTH_SHORT).show();
             }

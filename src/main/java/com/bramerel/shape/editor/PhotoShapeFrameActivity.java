@@ -158,7 +158,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
         Screenheight = metrics.heightPixels;
 
-        initilizeVariables();
+        initializeVariables();
         ClickBost();
         // Path is required: new File(Path) below throws NullPointerException when the extra is
         // missing.
@@ -447,7 +447,7 @@ public class PhotoShapeFrameActivity extends AppCompatActivity implements afzkl.
         });
     }
 
-    private void initilizeVariables() {
+    private void initializeVariables() {
         ImgBackground = (ImageView) findViewById(R.id.Background);
         ImgForground = (ImageView) findViewById(R.id.Forground);
         MaskLayout = (MaskableFrameLayout) findViewById(R.id.MaskLayout);

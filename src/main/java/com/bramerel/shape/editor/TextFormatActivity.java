@@ -59,7 +59,7 @@ public class TextFormatActivity extends AppCompatActivity implements afzkl.devel
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("\u0627\u0636\u0627\u0641\u0647 \u06a9\u0631\u062f\u0646 \u0645\u062a\u0646");
-        initilizeVariables();
+        initializeVariables();
         BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
         BackgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
         // Restores a previously chosen color. The default 0 applies only if the extra holds no
@@ -161,7 +161,7 @@ public class TextFormatActivity extends AppCompatActivity implements afzkl.devel
         });
     }
 
-    private void initilizeVariables()
+    private void initializeVariables()
     {
         txt_format = (TextView) findViewById(R.id.txt_format);
         lout_txt_color = (LinearLayout) findViewById(R.id.lout_txt_color);

@@ -61,7 +61,7 @@ public class TextFormatActivityy extends AppCompatActivity implements a.a_2{
 		setSupportActionBar(toolbar);
 		getSupportActionBar().setTitle("اضافه کردن متن");
 		getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-		initilizeVariables();
+		initializeVariables();
 		
 		BackgroundBlurLayer = (ImageView) findViewById(R.id.BackgroundBlurLayer);
 		BackgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
@@ -164,7 +164,7 @@ public class TextFormatActivityy extends AppCompatActivity implements a.a_2{
 		
 	}
 	
-	private void initilizeVariables() {
+	private void initializeVariables() {
 		txt_format = (TextView) findViewById(R.id.txt_format);
 		lout_txt_color = (LinearLayout) findViewById(R.id.lout_txt_color);
 		lout_txt_font = (LinearLayout) findViewById(R.id.lout_txt_font);

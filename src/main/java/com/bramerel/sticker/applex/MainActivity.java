@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private GalleryFinal.OnHanlderResultCallback galleryCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if(resultList!=null){
                 photoInfos.clear();
                 photoInfos.addAll(resultList);

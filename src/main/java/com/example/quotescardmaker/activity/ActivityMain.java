@@ -443,7 +443,7 @@ public class ActivityMain extends AppCompatActivity  {
 
     private GalleryFinal.OnHanlderResultCallback resultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 photoList.clear();
                 photoList.addAll(resultList);

@@ -206,7 +206,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Photo Collage");
         // The views must be looked up before ClickBost attaches listeners to them.
-        initilizeVariables();
+        initializeVariables();
         ClickBost();
 
         Path = getIntent().getStringExtra("Path");
@@ -648,7 +648,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
      * Looks up every view used by the listeners. It must run right after setContentView and before
      * ClickBost.
      */
-    private void initilizeVariables(){
+    private void initializeVariables(){
         img_main = (SubsamplingScaleImageView) findViewById(R.id.img_main);
         img_blur = (ImageView) findViewById(R.id.img_blur);
         img_select = (ImageView) findViewById(R.id.img_main_select);

@@ -217,14 +217,14 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Photo Collage");
 
-        initilizeVariables();
+        initializeVariables();
         ClickBost();
 
         // Path must be set before the task executes, because doInBackground reads it. Its length
         // must not exceed StoredPath's five slots, since entry i is copied to StoredPath[i].
         Path = getIntent().getStringArrayExtra("Path");
         BackgroundBlurLayer.setImageResource(AllStaticData.BackgroundImage);
-        // The task must be constructed after initilizeVariables, because its field initialisers
+        // The task must be constructed after initializeVariables, because its field initialisers
         // copy the img_main and img_select references when it is created. If it were built
         // earlier, those arrays would hold nulls.
         new LoadPhotosTask().execute();
@@ -616,7 +616,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
      * Binds every view this class uses. It must run after setContentView, and every layout in
      * mLayoutFrame must contain all these ids, since findViewById returns null for a missing one.
      */
-    private void initilizeVariables() {
+    private void initializeVariables() {
         img_main1 = (SubsamplingScaleImageView) findViewById(R.id.img_main1);
         img_main2 = (SubsamplingScaleImageView) findViewById(R.id.img_main2);
         img_main3 = (SubsamplingScaleImageView) findViewById(R.id.img_main3);

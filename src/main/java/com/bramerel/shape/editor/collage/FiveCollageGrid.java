@@ -128,7 +128,7 @@ public class FiveCollageGrid extends AppCompatActivity {
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 // Clearing first stops photos from an earlier pick from mixing into this one.
                 mPhotoList.clear();

@@ -138,7 +138,7 @@ public class FourCollageGrid extends AppCompatActivity {
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 // Cleared first so a previous selection cannot leak into this result.
                 mPhotoList.clear();

@@ -132,11 +132,11 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
      */
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
             String url = mPhotoList.get(0).a();
-            if(reqeustCode==RequestCodeForImageOne && resultList!=null) {
+            if(requestCode==RequestCodeForImageOne && resultList!=null) {
                 Bitmap bm = BitmapFactory.decodeFile(url);
                 if (bm == null) {
                     Toast.makeText(getApplicationContext(), "متاسفانه خطایی رخ داد؟", Toast.LENGTH_LONG).show();
@@ -185,12 +185,12 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
      */
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
             String url = mPhotoList.get(0).a();
 
-            if (reqeustCode == REQUESTCODEFORBACKGROUND && resultList != null) {
+            if (requestCode == REQUESTCODEFORBACKGROUND && resultList != null) {
                 // NO_CACHE keeps Picasso from serving a bitmap it remembered from an earlier load
                 // of the same path.
                 Picasso.with(getApplicationContext())
@@ -306,7 +306,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
 
         // Must run right after setContentView. Every findViewById is null before the layout
         // exists, and ClickBost and the lines below use those views.
-        initilizeVariables();
+        initializeVariables();
         ClickBost();
         Path=getIntent().getStringExtra("Path");
         RequestCodeForImageOne=1000;
@@ -609,7 +609,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
      * All views come from the layout chosen in onCreate. Every frame layout must define these ids;
      * otherwise the field stays null and its first use throws NullPointerException.
      */
-    private void initilizeVariables() {
+    private void initializeVariables() {
         img_main = (SubsamplingScaleImageView) findViewById(R.id.img_main);
         img_blur = (ImageView) findViewById(R.id.img_blur);
         img_select = (ImageView) findViewById(R.id.img_main_select);

@@ -130,7 +130,7 @@ public class OneCollageGrid extends AppCompatActivity {
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             if (resultList != null) {
                 // Cleared first so an earlier selection does not carry over.
                 mPhotoList.clear();

@@ -130,7 +130,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         // The "Position" extra picks the layout from mLayoutFrame, so valid values are 0 to 7, and
         // a missing extra falls back to 0. Any other value throws ArrayIndexOutOfBoundsException
         // before any view exists. Every one of the eight layouts must contain all the ids looked
-        // up in initilizeVariables, because those views are used without null checks.
+        // up in initializeVariables, because those views are used without null checks.
         setContentView(mLayoutFrame[getIntent().getIntExtra("Position", 0)]);
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         toolbar.setTitleTextColor(Color.WHITE);
@@ -140,7 +140,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         // Runs before ClickBost, the AsyncTask and the listeners below, because all of them use
         // the view fields it fills. If it ran later, those listeners would be attached to null
         // references.
-        initilizeVariables();
+        initializeVariables();
         ClickBost();
         // Path must be assigned before the task is executed, because doInBackground and
         // onPostExecute read Path.length. It holds at most six entries, one per StoredPath slot. A
@@ -569,7 +569,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
         });
     }
 
-    private void initilizeVariables() {
+    private void initializeVariables() {
         img_main1 = (SubsamplingScaleImageView) findViewById(R.id.img_main1);
         img_main2 = (SubsamplingScaleImageView) findViewById(R.id.img_main2);
         img_main3 = (SubsamplingScaleImageView) findViewById(R.id.img_main3);
@@ -811,7 +811,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
     public class LoadPhotosTask extends AsyncTask<Void, Void, Void> {
         /**
          * These arrays are captured when the task object is constructed. That is safe only because
-         * it is built after initilizeVariables in onCreate. Built any earlier, they would hold
+         * it is built after initializeVariables in onCreate. Built any earlier, they would hold
          * nulls.
          */
         SubsamplingScaleImageView ArrayImagesMain[] = {img_main1, img_main2, img_main3, img_main4, img_main5, img_main6};
@@ -1083,7 +1083,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
 
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
@@ -1091,7 +1091,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
             // The request code then decides which of the six slot files receives it.
             String path = mPhotoList.get(0).a();
             // Re-encode the picked photo into the temp file of the matching slot
-            if (reqeustCode == RequestCodeForImageOne) {
+            if (requestCode == RequestCodeForImageOne) {
                 if (resultList != null) {
                     // The picked file is decoded and re-encoded at JPEG quality 100 rather than
                     // copied. The slot file is therefore always a JPEG, whatever format the source
@@ -1132,7 +1132,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     // then load from the slot's StoredPath entry.
                     img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
-            } else if (reqeustCode == RequestCodeForImageTwo) {
+            } else if (requestCode == RequestCodeForImageTwo) {
                 if (resultList != null) {
                     Bitmap ImageBitmap = (BitmapFactory.decodeFile(path));
                     if (ImageBitmap == null) {
@@ -1164,7 +1164,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     img_main2.recycle();
                     img_main2.setImage(ImageSource.uri(StoredPath[1]));
                 }
-            } else if (reqeustCode == RequestCodeForImageThree) {
+            } else if (requestCode == RequestCodeForImageThree) {
                 if (resultList != null) {
                     Bitmap ImageBitmap = (BitmapFactory.decodeFile(path));
                     if (ImageBitmap == null) {
@@ -1196,7 +1196,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     img_main3.recycle();
                     img_main3.setImage(ImageSource.uri(StoredPath[2]));
                 }
-            } else if (reqeustCode == RequestCodeForImageFour) {
+            } else if (requestCode == RequestCodeForImageFour) {
                 if (resultList != null) {
                     Bitmap ImageBitmap = (BitmapFactory.decodeFile(path));
                     if (ImageBitmap == null) {
@@ -1229,7 +1229,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     img_main4.recycle();
                     img_main4.setImage(ImageSource.uri(StoredPath[3]));
                 }
-            } else if (reqeustCode == RequestCodeForImageFive) {
+            } else if (requestCode == RequestCodeForImageFive) {
                 if (resultList != null) {
                     Bitmap ImageBitmap = (BitmapFactory.decodeFile(path));
                     if (ImageBitmap == null) {
@@ -1261,7 +1261,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     img_main5.recycle();
                     img_main5.setImage(ImageSource.uri(StoredPath[4]));
                 }
-            } else if (reqeustCode == RequestCodeForImageSix) {
+            } else if (requestCode == RequestCodeForImageSix) {
                 if (resultList != null) {
                     Bitmap ImageBitmap = (BitmapFactory.decodeFile(path));
                     if (ImageBitmap == null) {
@@ -1305,11 +1305,11 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
             String path = mPhotoList.get(0).a();
-            if (reqeustCode == REQUESTCODEFORBACKGROUND && resultList != null) {
+            if (requestCode == REQUESTCODEFORBACKGROUND && resultList != null) {
                 Picasso.with(getApplicationContext())
                         .load(new File(path))
                         .memoryPolicy(MemoryPolicy.NO_CACHE)

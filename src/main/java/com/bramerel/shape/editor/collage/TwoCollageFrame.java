@@ -157,7 +157,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
         toolbar.setTitleTextColor(Color.WHITE);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("Photo Collage");
-        initilizeVariables();
+        initializeVariables();
         ClickBost();
 
         Path = getIntent().getStringArrayExtra("Path");
@@ -174,7 +174,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
         //start set imageview with bitmap from background thread
         mPhotoList = new ArrayList<PhotoInfo>();
         mPhotoList.clear();
-        // Order matters here. initilizeVariables must run before the task is created, because the
+        // Order matters here. initializeVariables must run before the task is created, because the
         // task captures img_main1, img_main2, img_select1 and img_select2 into arrays when it is
         // constructed. Path must also be assigned first, because doInBackground reads it.
         new LoadPhotosTask().execute();
@@ -790,7 +790,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
     /**
      * Initialize variables of layout
      */
-    private void initilizeVariables() {
+    private void initializeVariables() {
         img_main1 = (SubsamplingScaleImageView) findViewById(R.id.img_main1);
         img_main2 = (SubsamplingScaleImageView) findViewById(R.id.img_main2);
         img_blur = (ImageView) findViewById(R.id.img_blur);
@@ -1527,7 +1527,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
         ProgressDialog pDialog;
         /**
          * These arrays are filled when the task object is created, not when it runs. Create the
-         * task only after initilizeVariables, or they hold nulls. Index 0 is the first slot and
+         * task only after initializeVariables, or they hold nulls. Index 0 is the first slot and
          * index 1 the second, the same indexing as Path and StoredPath.
          */
         SubsamplingScaleImageView[] ArrayImagesMain = {img_main1, img_main2};
@@ -1624,14 +1624,14 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallback = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             // mPhotoList is shared by both callbacks and replaced on each result. Only element 0
             // is used, so extra picked photos are ignored.
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
             String path = mPhotoList.get(0).a();
 
-            if (reqeustCode == RequestCodeForImageOne) {
+            if (requestCode == RequestCodeForImageOne) {
 
                 if (resultList != null) {
                     Bitmap bitmapImg = BitmapFactory.decodeFile(path);
@@ -1673,7 +1673,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                     img_main1.setImage(ImageSource.uri(StoredPath[0]));
                 }
 
-            } else if (reqeustCode == RequestCodeForImageTwo) {
+            } else if (requestCode == RequestCodeForImageTwo) {
                 // Same steps as slot one, writing IMG2.jpeg and showing img_main2.
                 Bitmap bitmapImg = BitmapFactory.decodeFile(path);
                 if (bitmapImg == null) {
@@ -1716,12 +1716,12 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
 
     private GalleryFinal.OnHanlderResultCallback mOnHanlderResultCallbackForBG = new GalleryFinal.OnHanlderResultCallback() {
         @Override
-        public void onHanlderSuccess(int reqeustCode, List<PhotoInfo> resultList) {
+        public void onHanlderSuccess(int requestCode, List<PhotoInfo> resultList) {
             mPhotoList.clear();
             mPhotoList.addAll(resultList);
             String path = mPhotoList.get(0).a();
 
-            if (reqeustCode == REQUESTCODEFORBACKGROUND) {
+            if (requestCode == REQUESTCODEFORBACKGROUND) {
                 if (resultList != null) {
 
                     // The picked background file is loaded straight from its own path, not from a

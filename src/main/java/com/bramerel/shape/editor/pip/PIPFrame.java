@@ -139,16 +139,16 @@ public class PIPFrame extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         int position = getIntent().getIntExtra("position", 0);
         // The "position" extra picks the frame layout. It defaults to 0 and must be in 0..9. Every
-        // layout in mLayoutFrame must contain all the ids looked up in initilizeVariables and
+        // layout in mLayoutFrame must contain all the ids looked up in initializeVariables and
         // onCreate.
         setContentView(mLayoutFrame[position]);
         toolbar = (Toolbar) findViewById(R.id.tool_bar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setTitle("PIP Photo");
 
-        // initilizeVariables must run before ClickBost, since ClickBost attaches listeners to
+        // initializeVariables must run before ClickBost, since ClickBost attaches listeners to
         // views it looks up.
-        initilizeVariables();
+        initializeVariables();
         ClickBost();
 
         RelativeLayout rltoolbar = (RelativeLayout) findViewById(R.id.fonttt);
@@ -279,7 +279,7 @@ public class PIPFrame extends AppCompatActivity {
         });
     }
 
-    private void initilizeVariables() {
+    private void initializeVariables() {
         img_main = (SubsamplingScaleImageView) findViewById(R.id.img_main);
         img_blur = (ImageView) findViewById(R.id.img_blur);
         rlout_full_img = (RelativeLayout) findViewById(R.id.rlout_full_img);

@@ -81,7 +81,7 @@ public class PIPGrid extends AppCompatActivity {
 
 
         //LOAD VARIABLE
-        initilizeVariable();
+        initializeVariable();
 
 
         // Passed to the picker and handed back to the callback as requestCode.
@@ -119,7 +119,7 @@ public class PIPGrid extends AppCompatActivity {
 
 
 
-        // gridView is assigned in initilizeVariable, which must run before this line.
+        // gridView is assigned in initializeVariable, which must run before this line.
         gridView.setAdapter(new ImageAdapter(getApplicationContext(), mThumbIds));
 
         //FOR CLICK OF ITEM
@@ -151,7 +151,7 @@ public class PIPGrid extends AppCompatActivity {
 
     }
 
-    private void initilizeVariable() {
+    private void initializeVariable() {
         layout = (LinearLayout)findViewById(R.id.BannerAd);
         gridView = (GridView) findViewById(R.id.art_grid_view);
         BackgroundBlurLayer = (ImageView)findViewById(R.id.BackgroundBlurLayer);
