@@ -406,7 +406,7 @@ public class Boresh extends AppCompatActivity implements ColorPickerDialogFragme
                     catch (Exception ee){
                         String appName="eraser";
                         Intent viewIntent =
-                                new Intent("android.intent.action.VIEW",
+                                new Intent(Intent.ACTION_VIEW,
                                         Uri.parse("http://photoeditor.example/" +appName));
                         startActivity(viewIntent);
 

@@ -1635,7 +1635,7 @@ public class FiveCollageFrame extends AppCompatActivity implements afzkl.develop
                     final afzkl.development.colorpickerview.a.a colorPickerDialog =
                             afzkl.development.colorpickerview.a.a.a(DIALOG_ID,
                                     null, null, Color.BLACK, true);
-                    colorPickerDialog.setStyle(DialogFragment.STYLE_NORMAL, cn.pedant.SweetAlert.R.style.Theme_AppCompat_Light_Dialog);
+                    colorPickerDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorPickerDialog.show(getFragmentManager(), "d");
 
                 } else if (position == 2) {

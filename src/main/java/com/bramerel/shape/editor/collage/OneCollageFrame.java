@@ -1145,7 +1145,7 @@ public class OneCollageFrame extends AppCompatActivity implements afzkl.developm
                 }else if(CatagoryPosition==1){
                     // The picked colour arrives in onColorSelected.
                     afzkl.development.colorpickerview.a.a d = afzkl.development.colorpickerview.a.a.a(0,null,null,Color.BLACK,true);
-                    d.setStyle(DialogFragment.STYLE_NORMAL, cn.pedant.SweetAlert.R.style.Theme_AppCompat_Light_Dialog);
+                    d.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     d.show(getFragmentManager(), "d");
 
                 } else if (CatagoryPosition == 2) {

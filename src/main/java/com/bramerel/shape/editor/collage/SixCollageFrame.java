@@ -1,5 +1,6 @@
 package com.bramerel.shape.editor.collage;
 
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
@@ -1763,7 +1764,7 @@ public class SixCollageFrame extends AppCompatActivity implements afzkl.developm
                     GalleryFinal.a(REQUESTCODEFORBACKGROUND, functionConfig, mOnHanlderResultCallbackForBG);
                 } else if (position == 1) {
                     afzkl.development.colorpickerview.a.a colorPickerDialog = afzkl.development.colorpickerview.a.a.a(0, null, null, Color.BLACK, true);
-                    colorPickerDialog.setStyle(0, cn.pedant.SweetAlert.R.style.Theme_AppCompat_Light_Dialog);
+                    colorPickerDialog.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     colorPickerDialog.show(getFragmentManager(), "d");
                 } else if (position == 2) {
                     for (int j = 0; j < AllStaticData.RBackgtoundOneThumb.length; j++) {

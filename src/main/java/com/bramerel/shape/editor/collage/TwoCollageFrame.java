@@ -1,5 +1,6 @@
 package com.bramerel.shape.editor.collage;
 
+import android.app.DialogFragment;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -1208,7 +1209,7 @@ public class TwoCollageFrame extends AppCompatActivity implements afzkl.developm
                     // implements. The picker opens with black preselected.
                     afzkl.development.colorpickerview.a.a cpd = afzkl.development.colorpickerview.a.a
                             .a(0, null, null, Color.BLACK, true);
-                    cpd.setStyle(0, cn.pedant.SweetAlert.R.style.Theme_AppCompat_Light_Dialog);
+                    cpd.setStyle(DialogFragment.STYLE_NORMAL, R.style.Theme_AppCompat_Light_Dialog);
                     cpd.show(getFragmentManager(), "d");
                 } else if (position == 2) {
                     for (int i = 0; i < AllStaticData.RBackgtoundOneThumb.length; i++) {
